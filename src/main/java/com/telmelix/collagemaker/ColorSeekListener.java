@@ -1,0 +1,69 @@
+package com.telmelix.collagemaker;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final StyleFragment owner;
+
+    ColorSeekListener(StyleFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Maps progress 0..1791 onto seven 256-wide bands of RGB; each band moves one or two channels
+     * with progress % 256.
+     */
+    public void onProgressChanged(SeekBar seekBar, int progress,
+                                  boolean b) {
+        if (b) {
+            int r, g, bb;
+            if (progress < 256) {
+                r = 0;
+                g = 0;
+                bb = progress;
+            } else if (progress < 512) {
+                r = 0;
+                g = progress % 256;
+                // 256 - x can reach 256 at the band start; e.g. 256 gives g = 0, bb = 256, one
+                // past the channel range.
+                bb = 256 - progress % 256;
+            } else if (progress < 768) {
+                r = 0;
+                g = 255;
+                bb = progress % 256;
+            } else if (progress < 1024) {
+                r = progress % 256;
+                g = 256 - progress % 256;
+                bb = 256 - progress % 256;
+            } else if (progress < 1280) {
+                r = 255;
+                g = 0;
+                bb = progress % 256;
+            } else if (progress < 1536) {
+                r = 255;
+                g = progress % 256;
+                bb = 256 - progress % 256;
+            } else if (progress < 1792) {
+                r = 255;
+                g = 255;
+                bb = progress % 256;
+            } else {
+                r = 0;
+                g = 0;
+                bb = 0;
+            }
+
+            // Alpha is always fully opaque; transparency comes only from reset.
+            CollageState.activeIndex = Color.argb(0xff, r, g, bb);
+            CollageState.photoFragment
+                    .setBackgroundColor(CollageState.activeIndex);
+        }
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.telmelix.collagemaker;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+
+class ResetClickListener2 implements android.content.DialogInterface.OnClickListener {
+	final MainActivity activity;
+
+	ResetClickListener2(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Recycle stickers before removing them
+		if (null != CollageState.gridLayout) {
+			int count = CollageState.gridLayout.getChildCount();
+			for (int i = 0; i < count; ++i) {
+				StickerView child = (StickerView) CollageState.gridLayout.getChildAt(i);
+				child.recycleBitmaps();
+			}
+			CollageState.gridLayout.removeAllViews();
+		}
+
+		// Clear grid
+		if (null != CollageState.photoFragment) {
+			CollageState.photoFragment.resetGrid();
+			// The grid is sized to gridType on both sides, giving a square.
+			CollageState.photoFragment.setGridSize(CollageState.gridType,
+					CollageState.gridType);
+		}
+
+		// Clear active cell
+		CollageState.activeCell = null;
+
+		// Remove all bitmaps
+		for (int i = 0; i < CollageState.bitmaps.length; ++i) {
+			Bitmap bitmap = CollageState.bitmaps[i];
+			if (null != bitmap) {
+				// Recycled slots are set to null, because other code treats null as an empty cell.
+				bitmap.recycle();
+				CollageState.bitmaps[i] = null;
+			}
+		}
+	}
+}
