@@ -13,6 +13,6 @@ class BackClickListener2 implements View.OnClickListener {
      * Leaves the style screen without undoing any changes.
      */
     public void onClick(View v) {
-        CollageState.mainActivity.closeCurrentFragment();
+        CollageState.mainActivity.showHomeScreen();
     }
 }

@@ -14,7 +14,7 @@ class CloseClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         owner.setEditing(false);
-        CollageState.mainActivity.closeCurrentFragment();
+        CollageState.mainActivity.showHomeScreen();
     }
 
 }

@@ -63,11 +63,8 @@ public class CollageCell {
                     // 2/3f is float division because 3f is a float, giving about 0.6666667.
                     // Written as 2/3 it would be integer division and give 0.
                     res.add(new CollageCell(-1,-1,2/3f));
-                    // no break: the quarter splits of case 9 are added as well
+                    break;
                 case 9:
-                    // Reached directly for 9 and by fall-through from 7. Case 7 returns five
-                    // cells, with ratios 1/3, 2/3, 0.25, 0.5 and 0.75 in that order. Adding a
-                    // break above would change that layout to two cells.
                     res.add(new CollageCell(-1,-1,1/4f));
                     res.add(new CollageCell(-1,-1,1/2f));
                     res.add(new CollageCell(-1,-1,3/4f));

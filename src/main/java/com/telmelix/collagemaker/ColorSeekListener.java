@@ -25,17 +25,15 @@ class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
             } else if (progress < 512) {
                 r = 0;
                 g = progress % 256;
-                // 256 - x can reach 256 at the band start; e.g. 256 gives g = 0, bb = 256, one
-                // past the channel range.
-                bb = 256 - progress % 256;
+                bb = 255 - progress % 256;
             } else if (progress < 768) {
                 r = 0;
                 g = 255;
                 bb = progress % 256;
             } else if (progress < 1024) {
                 r = progress % 256;
-                g = 256 - progress % 256;
-                bb = 256 - progress % 256;
+                g = 255 - progress % 256;
+                bb = 255 - progress % 256;
             } else if (progress < 1280) {
                 r = 255;
                 g = 0;
@@ -43,7 +41,7 @@ class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
             } else if (progress < 1536) {
                 r = 255;
                 g = progress % 256;
-                bb = 256 - progress % 256;
+                bb = 255 - progress % 256;
             } else if (progress < 1792) {
                 r = 255;
                 g = 255;

@@ -28,7 +28,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
 
         // Close failures are swallowed after the state is already applied.
         try {
-            CollageState.mainActivity.closeCurrentFragment();
+            CollageState.mainActivity.showHomeScreen();
         } catch (Exception e) {
         }
     }

@@ -15,12 +15,11 @@ class FontClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Integer index = (Integer) view.getTag();
         owner.stickerView.setFont(index);
-        view.setSelected(true);
-        // The selection moves only when a previous one exists.
         if (owner.selectedFontView != null) {
             owner.selectedFontView.setSelected(false);
-            owner.selectedFontView = view;
         }
+        owner.selectedFontView = view;
+        view.setSelected(true);
     }
 
 }

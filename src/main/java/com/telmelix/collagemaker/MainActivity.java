@@ -169,8 +169,8 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     // Removes the grid-picker fragment that showMainMenu put in frame_continer before the
     // workspace takes over.
     if (CollageState.currentFragment != null) {
-      getSupportFragmentManager().a().a(CollageState.currentFragment);
-      getSupportFragmentManager().b();
+      getSupportFragmentManager().beginTransaction().remove(CollageState.currentFragment).commit();
+      getSupportFragmentManager().executePendingTransactions();
       CollageState.currentFragment = null;
     }
 
@@ -219,7 +219,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
   // endregion
 
   // region Gallery Insert
-  private void insertImageToGallery(String imagePath) {
+  void insertImageToGallery(String imagePath) {
     ContentValues contentValues = new ContentValues();
     // Registers the already-written JPEG file path with MediaStore so it shows in the gallery.
     contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
@@ -468,9 +468,9 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     GridFragment gridFragment = new GridFragment();
     // Replaces whatever fragment frame_continer holds, then runs the pending transaction at once
     // so currentFragment is already attached.
-    getSupportFragmentManager().a().a(R.id.frame_continer, gridFragment).a();
+    getSupportFragmentManager().beginTransaction().replace(R.id.frame_continer, gridFragment).commit();
     CollageState.currentFragment = gridFragment;
-    getSupportFragmentManager().b();
+    getSupportFragmentManager().executePendingTransactions();
     mainControlsLayout.setVisibility(View.GONE);
     settingsButton.setVisibility(View.VISIBLE);
     // Mode 1 is the grid picker; Back from here opens the exit dialog.
@@ -627,8 +627,8 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
   public void showHomeScreen() {
     if (CollageState.currentFragment != null) {
-      getSupportFragmentManager().a().a(CollageState.currentFragment);
-      getSupportFragmentManager().b();
+      getSupportFragmentManager().beginTransaction().remove(CollageState.currentFragment).commit();
+      getSupportFragmentManager().executePendingTransactions();
       CollageState.currentFragment = null;
     }
     CollageState.activeCell = null;
@@ -802,9 +802,9 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     }
 
     StickerFragment stickerFragment = new StickerFragment();
-    getSupportFragmentManager().a().a(R.id.frame_continer, stickerFragment).a();
+    getSupportFragmentManager().beginTransaction().replace(R.id.frame_continer, stickerFragment).commit();
     CollageState.currentFragment = stickerFragment;
-    getSupportFragmentManager().b();
+    getSupportFragmentManager().executePendingTransactions();
     // Modes: 1 grid picker, 2 style, 3 text, 4 sticker, 5 workspace.
     currentMode = 4;
   }
@@ -823,9 +823,9 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     }
 
     StyleFragment styleFragment = new StyleFragment();
-    getSupportFragmentManager().a().a(R.id.frame_continer, styleFragment).a();
+    getSupportFragmentManager().beginTransaction().replace(R.id.frame_continer, styleFragment).commit();
     CollageState.currentFragment = styleFragment;
-    getSupportFragmentManager().b();
+    getSupportFragmentManager().executePendingTransactions();
     currentMode = 2;
   }
 
@@ -843,9 +843,9 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     }
 
     EditorFragment editorFragment = new EditorFragment();
-    getSupportFragmentManager().a().a(R.id.frame_continer, editorFragment).a();
+    getSupportFragmentManager().beginTransaction().replace(R.id.frame_continer, editorFragment).commit();
     CollageState.currentFragment = editorFragment;
-    getSupportFragmentManager().b();
+    getSupportFragmentManager().executePendingTransactions();
     currentMode = 3;
   }
   // endregion

@@ -13,7 +13,7 @@ class Ratio11ClickListener implements View.OnClickListener {
      * Square: both sides equal to gridType.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setCollageSize(
+        CollageState.photoFragment.setGridSize(
                 CollageState.gridType, CollageState.gridType);
     }
 

@@ -13,7 +13,7 @@ class Ratio169ClickListener implements View.OnClickListener {
      * Landscape 16:9; 1000 gives 1000 x 562.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setCollageSize(
+        CollageState.photoFragment.setGridSize(
                 CollageState.gridType, CollageState.gridType * 9 / 16);
     }
 

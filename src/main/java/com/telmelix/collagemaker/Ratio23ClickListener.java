@@ -13,7 +13,7 @@ class Ratio23ClickListener implements View.OnClickListener {
      * Portrait 2:3; 1000 gives 666 x 1000.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setCollageSize(CollageState.gridType * 2
+        CollageState.photoFragment.setGridSize(CollageState.gridType * 2
                 / 3, CollageState.gridType);
     }
 

@@ -13,7 +13,7 @@ class Ratio34ClickListener implements View.OnClickListener {
      * Portrait 3:4; 1000 gives 750 x 1000.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setCollageSize(CollageState.gridType * 3
+        CollageState.photoFragment.setGridSize(CollageState.gridType * 3
                 / 4, CollageState.gridType);
     }
 

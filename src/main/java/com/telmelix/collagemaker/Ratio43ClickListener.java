@@ -13,7 +13,7 @@ class Ratio43ClickListener implements View.OnClickListener {
      * Landscape 4:3; height is integer-truncated, 1000 gives 1000 x 750.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setCollageSize(
+        CollageState.photoFragment.setGridSize(
                 CollageState.gridType, CollageState.gridType * 3 / 4);
     }
 

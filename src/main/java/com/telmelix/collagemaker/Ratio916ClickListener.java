@@ -13,7 +13,7 @@ class Ratio916ClickListener implements View.OnClickListener {
      * Portrait 9:16; 1000 gives 562 x 1000.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setCollageSize(CollageState.gridType * 9
+        CollageState.photoFragment.setGridSize(CollageState.gridType * 9
                 / 16, CollageState.gridType);
     }
 

@@ -44,7 +44,7 @@ class ResetClickListener implements View.OnClickListener {
                 break;
             case 4:
                 // Equal sides restore the square layout, as the 1:1 button does.
-                CollageState.photoFragment.setCollageSize(
+                CollageState.photoFragment.setGridSize(
                         CollageState.gridType,
                         CollageState.gridType);
                 break;

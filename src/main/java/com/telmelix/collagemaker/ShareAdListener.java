@@ -31,7 +31,7 @@ class ShareAdListener implements AdListener {
                 // Unregisters any earlier view before inflating, so the ad is bound to one view at
                 // a time.
                 activity.nativeAd.unregisterView();
-                ShareActivity.inflateAdView(activity.nativeAd, activity.adView, activity);
+                MainActivity.bindNativeAdViews(activity.nativeAd, activity.adView, activity);
                 // Set last, so the timeout can still hide the ad if inflation throws.
                 activity.initialized = true;
             } catch (Exception ignored) {

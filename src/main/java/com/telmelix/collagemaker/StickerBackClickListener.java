@@ -14,6 +14,6 @@ class StickerBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CollageState.mainActivity.onPanelBack();
+        CollageState.mainActivity.showHomeScreen();
     }
 }

@@ -15,7 +15,7 @@ class StickerSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            CollageState.mainActivity.onPanelSave();
+            CollageState.mainActivity.onSaveConfirmed();
         } catch (Exception ignored) {
         }
     }

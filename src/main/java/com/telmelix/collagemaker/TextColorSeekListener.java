@@ -25,15 +25,15 @@ class TextColorSeekListener implements SeekBar.OnSeekBarChangeListener {
             } else if (progress < 512) {
                 r = 0;
                 g = progress % 256;
-                bb = 256 - progress % 256;
+                bb = 255 - progress % 256;
             } else if (progress < 768) {
                 r = 0;
                 g = 255;
                 bb = progress % 256;
             } else if (progress < 1024) {
                 r = progress % 256;
-                g = 256 - progress % 256;
-                bb = 256 - progress % 256;
+                g = 255 - progress % 256;
+                bb = 255 - progress % 256;
             } else if (progress < 1280) {
                 r = 255;
                 g = 0;
@@ -41,7 +41,7 @@ class TextColorSeekListener implements SeekBar.OnSeekBarChangeListener {
             } else if (progress < 1536) {
                 r = 255;
                 g = progress % 256;
-                bb = 256 - progress % 256;
+                bb = 255 - progress % 256;
             } else if (progress < 1792) {
                 r = 255;
                 g = 255;

@@ -4,16 +4,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.c;
-import com.a.a.b_2;
-import com.b.a.a;
-import com.b.a.l;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
+import com.nhaarman.listviewanimations.util.AnimatorUtil;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Abstract adapter that plays a fade-in, together with the animators from getAnimators, on each
  * view it hands out.
  */
-public abstract class AnimationAdapter extends b_2 {
+public abstract class AnimationAdapter extends BaseAdapterDecorator {
 	
 	/**
 	 * Animation helper
@@ -66,17 +67,17 @@ public abstract class AnimationAdapter extends b_2 {
 			helper.setLastAnimatedPosition(-1);
 		}
 
-		a[] wrappedAnimators;
+		Animator[] wrappedAnimators;
 		// Order in the combined array: wrapped animators, then this adapter's, then the alpha fade
 		// from 0 to 1.
-		if(a() instanceof AnimationAdapter){
-			AnimationAdapter animationAdapter = (AnimationAdapter) a();
+		if(getDecoratedBaseAdapter() instanceof AnimationAdapter){
+			AnimationAdapter animationAdapter = (AnimationAdapter) getDecoratedBaseAdapter();
 			wrappedAnimators = animationAdapter.getAnimators(parent, item);
 		} else {
-			wrappedAnimators = new a[0];
+			wrappedAnimators = new Animator[0];
 		}
-		a[] animators = com.a.a.b.b.a(wrappedAnimators, getAnimators(parent, item),
-				l.a(item, "alpha", new float[]{0, 1}));
+		Animator[] animators = AnimatorUtil.concatAnimators(wrappedAnimators, getAnimators(parent, item),
+				ObjectAnimator.ofFloat(item, "alpha", new float[]{0, 1}));
 		
 		helper.addAnimation(position, item, animators);
 	}
@@ -89,8 +90,8 @@ public abstract class AnimationAdapter extends b_2 {
 	}
 	
 	@Override
-	public void a(c listViewAccessor2) {
-		super.a(listViewAccessor2);
+	public void setListViewWrapper(ListViewWrapper listViewAccessor2) {
+		super.setListViewWrapper(listViewAccessor2);
 		// A new controller is made on each call, so earlier timing and position state is
 		// discarded.
 		helper = new AnimationController(listViewAccessor2);
@@ -107,13 +108,13 @@ public abstract class AnimationAdapter extends b_2 {
 	 * @return
 	 * 			the Animators to apply; may be empty.
 	 */
-	public abstract a[] getAnimators(ViewGroup parent, View view);
+	public abstract Animator[] getAnimators(ViewGroup parent, View view);
 	
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// When disabled, views pass through unchanged.
 		if(animationsEnabled){
-			if(b() == null){
+			if(getListViewWrapper() == null){
 				throw new IllegalStateException("Call setAbsListView() on this AnimationAdapter first!");
 			}
 			assert helper != null;

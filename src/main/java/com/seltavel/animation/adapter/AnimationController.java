@@ -7,8 +7,10 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.GridView;
 
-import com.a.a.b.c;
-import com.b.a.a;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Class which helps {@link AnimationAdapter}s with animations.
@@ -19,13 +21,13 @@ public class AnimationController {
 	 * Currently running animators, mapped by
 	 * the hash code of their view
 	 */
-	private final SparseArray<a> activeAnimators;
+	private final SparseArray<Animator> activeAnimators;
 	
 	/**
 	 * The accessor wrapping the associated list view.
 	 * This is provided in the constructor.
 	 */
-	private final c absListView;
+	private final ListViewWrapper absListView;
 	
 	/**
 	 * Time when the first animation has started
@@ -70,9 +72,9 @@ public class AnimationController {
 	 */
 	private boolean enabled;
 
-	public AnimationController(c listViewAccessor){
+	public AnimationController(ListViewWrapper listViewAccessor){
 		absListView = listViewAccessor;
-		activeAnimators = new SparseArray<a>();
+		activeAnimators = new SparseArray<Animator>();
 		startTime = -1;
 		firstAnimatedPosition = -1;
 		lastAnimatedPosition = -1;
@@ -85,14 +87,14 @@ public class AnimationController {
 	
 	@SuppressLint("NewApi")
 	private int getAnimationDelay(int position) {
-		// Items more than c() - b() + 1 places past firstAnimatedPosition + 1 get a flat delay.
+		// Items more than the visible count plus one places past firstAnimatedPosition + 1 get a flat delay.
 		// Nearer items are timed from startTime instead.
-		if(absListView.c() - absListView.b() + 1 < position - 1 - firstAnimatedPosition){
+		if(absListView.getLastVisiblePosition() - absListView.getFirstVisiblePosition() + 1 < position - 1 - firstAnimatedPosition){
 			int delay = delayPerItem;
 			// On a GridView, columns are staggered. Example: position 5 with 3 columns gives 100 +
 			// 100 * 2 = 300ms.
-			if(absListView.d() instanceof GridView && Build.VERSION.SDK_INT >= 11){
-				delay += delayPerItem * (position % ((GridView) absListView.d()).getNumColumns());
+			if(absListView.getListView() instanceof GridView && Build.VERSION.SDK_INT >= 11){
+				delay += delayPerItem * (position % ((GridView) absListView.getListView()).getNumColumns());
 			}
 			return delay;
 		} else {
@@ -106,20 +108,20 @@ public class AnimationController {
 		}
 	}
 
-	private void startAnimation(int position, View view, a[] animators) {
+	private void startAnimation(int position, View view, Animator[] animators) {
 		// Set once at the first animation and never reset.
 		if(startTime == -1){
 			startTime = SystemClock.uptimeMillis();
 		}
 		
-		com.b.c.a_2.a(view, 0.0F);
-		com.b.a.c animatorSet = new com.b.a.c();
-		animatorSet.a(animators);
+		ViewHelper.setAlpha(view, 0.0F);
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(animators);
 		
-		animatorSet.a(getAnimationDelay(position));
-		animatorSet.c(animationDuration);
+		animatorSet.setStartDelay(getAnimationDelay(position));
+		animatorSet.setDuration(animationDuration);
 		
-		animatorSet.a();
+		animatorSet.start();
 		// Keyed by view hash so cancelAnimation can find it when the view is recycled. A newer
 		// animation on the same view replaces the entry.
 		activeAnimators.put(view.hashCode(), animatorSet);
@@ -129,7 +131,7 @@ public class AnimationController {
 		this.lastAnimatedPosition = lastAnimatedPosition;
 	}
 
-	public void addAnimation(int position, View view, a[] animators) {
+	public void addAnimation(int position, View view, Animator[] animators) {
 		if(enabled){
 			// Positions at or below the last animated one are skipped, so scrolling back does not
 			// replay them.
@@ -148,9 +150,9 @@ public class AnimationController {
 
 	void cancelAnimation(View view) {
 		int hashcode = view.hashCode();
-		a animator = activeAnimators.get(hashcode);
+		Animator animator = activeAnimators.get(hashcode);
 		if(animator != null){
-			animator.c();
+			animator.cancel();
 			activeAnimators.remove(hashcode);
 		}
 	}

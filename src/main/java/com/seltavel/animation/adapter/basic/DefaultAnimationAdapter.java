@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.a;
+import com.nineoldandroids.animation.Animator;
 import com.seltavel.animation.adapter.AnimationAdapter;
 
 /**
@@ -18,8 +18,8 @@ public class DefaultAnimationAdapter extends AnimationAdapter {
 	}
 
 	@Override
-	public a[] getAnimators(ViewGroup parent, View view) {
-		return new a[] {};
+	public Animator[] getAnimators(ViewGroup parent, View view) {
+		return new Animator[] {};
 	}
 
 }

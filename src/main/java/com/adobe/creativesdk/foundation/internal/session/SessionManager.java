@@ -21,10 +21,9 @@ public class SessionManager implements AuthRetryHandler {
     private boolean ready;
     protected SessionManager() {
         AuthObserver authObserver = new AuthObserver();
-        // Registers for login and logout only, so the network status branch in AuthObserver is
-        // reached only if that notification reaches this observer some other way.
         com.adobe.creativesdk.foundation.internal.notification.NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeAuthLoginNotification, authObserver);
         com.adobe.creativesdk.foundation.internal.notification.NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeAuthLogoutNotification, authObserver);
+        com.adobe.creativesdk.foundation.internal.notification.NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeNetworkStatusChangeNotification, authObserver);
         // Starts from the current reachability so the flag is right before any status notification
         // arrives.
         reachable = AdobeNetworkReachability.getSharedInstance().isOnline();
@@ -99,8 +98,7 @@ public class SessionManager implements AuthRetryHandler {
 
             com.adobe.creativesdk.foundation.internal.notification.Notification notification = (com.adobe.creativesdk.foundation.internal.notification.Notification) data;
 
-            // A logout drops the listener, so a later reachable status would dereference null in
-            // the reconnect branch.
+            // A logout drops the listener; a later reachable status then reconnects nothing.
             if (notification.getId() == AdobeInternalNotificationID.AdobeAuthLogoutNotification) {
                 clearListener();
             } else if (notification.getId() == AdobeInternalNotificationID.AdobeNetworkStatusChangeNotification) {
@@ -113,7 +111,8 @@ public class SessionManager implements AuthRetryHandler {
                         reachable = false;
                     } else {
                         // network is reached back, try to recover
-                        listener.getConnection().reconnect();
+                        if (listener != null)
+                            listener.getConnection().reconnect();
                         reachable = true;
                     }
                 }
