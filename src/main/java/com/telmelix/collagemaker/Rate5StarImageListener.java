@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * The 5-star dialog's star image: opens this package's store page, stops the rate prompt and dismisses the
- * dialog.
+ * The 5-star dialog's star image: opens this package's store page, stops the rate prompt and
+ * dismisses the dialog.
  */
 class Rate5StarImageListener implements View.OnClickListener {
     final MainActivity activity;

@@ -1,26 +1,11 @@
 package com.telmelix.collagemaker;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
 /**
- * The 5-star dialog's OK button: opens this package's store page, stops the rate prompt and dismisses the
- * dialog.
+ * The 5-star dialog's OK button does what its star image does.
  */
-class RateOkListener implements View.OnClickListener {
-    final MainActivity activity;
+class RateOkListener extends Rate5StarImageListener {
 
     RateOkListener(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        activity.startActivity(intent);
-        PromptPrefs.setPromptRate(activity, false);
-        activity.rateDialog.dismiss();
-        activity.rateDialog = null;
+        super(activity);
     }
 }
