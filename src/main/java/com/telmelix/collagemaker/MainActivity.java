@@ -11,6 +11,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -225,7 +226,12 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
     contentValues.put("mime_type", "image/jpeg");
     contentValues.put("_data", imagePath);
-    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+    try {
+      getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+    } catch (IllegalArgumentException e) {
+      // Media providers that refuse a file path (_data) learn of the file from the scanner.
+      MediaScannerConnection.scanFile(this, new String[] {imagePath}, new String[] {"image/jpeg"}, null);
+    }
   }
   // endregion
 
