@@ -2,12 +2,8 @@ package com.telmelix.collagemaker;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.RectShape;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -64,21 +60,7 @@ public class EditorFragment extends Fragment {
      * left and right.
      */
     final void refreshPanel() {
-        float left = textColorSeekBar.getLeft();
-        float right = textColorSeekBar.getRight();
-        LinearGradient shader = new LinearGradient(
-                left, 0,
-                right, 0,
-                new int[]{Color.BLACK, Color.BLUE, Color.GREEN,
-                        Color.CYAN, Color.RED, Color.MAGENTA,
-                        Color.YELLOW, Color.WHITE},
-                null,
-                Shader.TileMode.CLAMP);
-        ShapeDrawable d = new ShapeDrawable(new RectShape());
-        d.getPaint().setShader(shader);
-        textColorSeekBar.setProgressDrawable(d);
-        // Seven 256-step bands, as in TextColorSeekListener.
-        textColorSeekBar.setMax(1791);
+        StyleFragment.setColorBands(textColorSeekBar);
         textColorSeekBar.setOnSeekBarChangeListener(new TextColorSeekListener(this));
     }
 

@@ -101,8 +101,17 @@ public class StyleFragment extends Fragment {
      * gradient would collapse.
      */
     final void setupColorSlider() {
-        float left = colorSeekBar.getLeft();
-        float right = colorSeekBar.getRight();
+        setColorBands(colorSeekBar);
+        colorSeekBar.setOnSeekBarChangeListener(new ColorSeekListener(this));
+
+    }
+
+    /**
+     * Gives a colour slider its gradient and range; the text panel's colour slider shares it.
+     */
+    static void setColorBands(SeekBar bar) {
+        float left = bar.getLeft();
+        float right = bar.getRight();
         // The gradient runs from black through the hues to white across the bar's width, matching
         // the seven 256-step bands in ColorSeekListener.
         LinearGradient shader = new LinearGradient(
@@ -115,12 +124,10 @@ public class StyleFragment extends Fragment {
                 Shader.TileMode.CLAMP);
         ShapeDrawable d = new ShapeDrawable(new RectShape());
         d.getPaint().setShader(shader);
-        colorSeekBar.setProgressDrawable(d);
+        bar.setProgressDrawable(d);
         // 1791 = 7 * 256 - 1, so progress covers the seven bands exactly and never reaches the
         // black fallback branch.
-        colorSeekBar.setMax(1791);
-        colorSeekBar.setOnSeekBarChangeListener(new ColorSeekListener(this));
-
+        bar.setMax(1791);
     }
 
     @Override
