@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -214,25 +215,18 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	}
 	
 	/**
-	 * The scale divisions are integer divisions, so the factor is whole. For example, 1500/1000
-	 * gives 1.0.
+	 * Draws the grid scaled to the requested size. For example, 1500 on a 1000 px view scales by
+	 * 1.5.
 	 */
 	public Bitmap captureBitmap(int width, int height) {
 		invalidate();
-		float xScale = width / this.getWidth();
-		float yScale = height / this.getHeight();
+		float xScale = (float) width / this.getWidth();
+		float yScale = (float) height / this.getHeight();
 		
 		Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     	Canvas canvas = new Canvas(bmp);
     	canvas.scale(xScale, yScale);
     	draw(canvas);
-    	// The drawing-cache bitmap returned below is the view's own cache at its on-screen size,
-    	// not the one drawn above.
-    	bmp.recycle();
-    	
-    	destroyDrawingCache();
-    	buildDrawingCache();
-    	bmp = getDrawingCache();
     	return bmp;
 	}
 	
@@ -485,7 +479,9 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 		if (borderIndex >= 0) {
 			String file = "frame/frame_" + borderIndex + ".png";
 			try {
-				Drawable frame = Drawable.createFromStream(this.context.getAssets().open(file), null);
+				InputStream frameStream = this.context.getAssets().open(file);
+				Drawable frame = Drawable.createFromStream(frameStream, null);
+				frameStream.close();
 				borderLayer.setBackgroundDrawable(frame);
 				CollageState.dragIndex = borderIndex;
 			} catch (Exception ex) {

@@ -72,72 +72,84 @@ public class GridFragment extends Fragment {
 						"grid/grid_rect_" + firstIndex + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_0);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 1) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_1);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 1);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 2) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_2);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 2);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 3) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_3);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 3);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 4) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_4);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 4);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 5) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_5);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 5);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 6) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_6);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 6);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 7) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_7);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 7);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 8) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_8);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 8);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 9) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_9);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 9);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 10) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_10);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 10);
 
 				ims = getActivity().getAssets().open(
 						"grid/grid_rect_" + (firstIndex + 11) + ".png");
 				b = (ImageButton) pageView.findViewById(R.id.button_grid_11);
 				b.setImageBitmap(BitmapFactory.decodeStream(ims));
+				ims.close();
 				b.setTag(firstIndex + 11);
 
 				pageViews.add(pageView);

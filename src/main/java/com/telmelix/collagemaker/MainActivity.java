@@ -306,11 +306,10 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
   // region Save Collage
   final void saveCollage() {
-    // Export edge length: 800 for widths up to 540, 960 below 1080, and 1080 otherwise; the output
-    // is always square.
+    // Export width: 800 for widths up to 540, 960 below 1080, and 1080 otherwise; the height keeps
+    // the grid's aspect.
     int exportSize = 1080;
-    // savedImagePath stays "" if capture, compression or writing fails, because every exception is
-    // swallowed.
+    // savedImagePath is "" whenever capture, compression or writing fails.
     savedImagePath = "";
     // Active cell highlights are cleared before capture so they do not appear in the saved image.
     CollageState.clearActiveCells();
@@ -327,7 +326,8 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
         exportSize = 960;
       }
 
-      collageBitmap = CollageState.photoFragment.captureBitmap(exportSize, exportSize);
+      collageBitmap = CollageState.photoFragment.captureBitmap(exportSize,
+          exportSize * CollageState.backgroundIndex / CollageState.frameIndex);
       byteArrayOutputStream = new ByteArrayOutputStream();
 
       // JPEG at quality 100; the file is written only if compression succeeds.
@@ -368,6 +368,8 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
         collageBitmap = null;
       }
     } catch (Exception e) {
+      // The name may already be set for a file that was never fully written.
+      savedImagePath = "";
     } finally {
       if (byteArrayOutputStream != null) {
         try {

@@ -3,6 +3,7 @@ package com.telmelix.collagemaker;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * The save button: writes the collage, registers it with the gallery, then shows the interstitial
@@ -20,6 +21,7 @@ class ShowShareListener implements View.OnClickListener {
         activity.saveCollage();
         // saveCollage leaves the path empty when the collage could not be written.
         if (TextUtils.isEmpty(activity.savedImagePath)) {
+            Toast.makeText(activity, R.string.save_failed_msg, Toast.LENGTH_SHORT).show();
             return;
         }
         activity.insertImageToGallery(activity.savedImagePath);

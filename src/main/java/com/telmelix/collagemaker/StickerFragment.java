@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import java.io.InputStream;
+
 /**
  * Sticker panel: a row of 7 group thumbnails and, below it, the 12 stickers of the selected group.
  */
@@ -45,7 +47,9 @@ public class StickerFragment extends Fragment {
                 ImageButton imageButton = new ImageButton(getActivity());
                 // Group thumbnails come from sticker/sticker_<group>_0_tn.png, the first sticker
                 // of each group.
-                imageButton.setImageDrawable(Drawable.createFromStream(getActivity().getAssets().open("sticker/sticker_" + i + "_0_tn.png"), null));
+                InputStream thumbStream = getActivity().getAssets().open("sticker/sticker_" + i + "_0_tn.png");
+                imageButton.setImageDrawable(Drawable.createFromStream(thumbStream, null));
+                thumbStream.close();
                 imageButton.setLayoutParams(layoutParams);
                 imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageButton.setTag(i);
@@ -82,7 +86,9 @@ public class StickerFragment extends Fragment {
         for (int i = 0; i < 12; i++) {
             try {
                 ImageButton imageButton = new ImageButton(getActivity());
-                imageButton.setBackgroundDrawable(Drawable.createFromStream(getActivity().getAssets().open("sticker/sticker_" + groupIndex + "_" + i + "_tn.png"), null));
+                InputStream thumbStream = getActivity().getAssets().open("sticker/sticker_" + groupIndex + "_" + i + "_tn.png");
+                imageButton.setBackgroundDrawable(Drawable.createFromStream(thumbStream, null));
+                thumbStream.close();
                 imageButton.setLayoutParams(layoutParams);
                 // The tag holds the sticker index that the item click listener reads back.
                 imageButton.setTag(Integer.valueOf(i));

@@ -18,6 +18,10 @@ class StickerItemClickListener implements View.OnClickListener {
         // Deselects existing cells first so only the new sticker is active.
         CollageState.clearActiveCells();
         StickerView stickerView = new StickerView(fragment.getActivity(), fragment.selectedIndex, index);
+        // A sticker whose image could not be read is not added.
+        if (!stickerView.hasContent()) {
+            return;
+        }
         // Opacity is progress over max; 50 of 100 gives 0.5.
         stickerView.setAlpha(((float) fragment.opacitySeekBar.getProgress()) / fragment.opacitySeekBar.getMax());
         CollageState.gridLayout.addView(stickerView);

@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.io.InputStream;
+
 /**
  * Movable overlay drawing a sticker image or text on a background, with delete and rotate handles
  * at the top-left and bottom-right corners.
@@ -80,7 +82,9 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         String stickerAssetPath = "sticker/sticker_" + groupIndex + "_" + stickerIndex + ".png";
 
         try {
-            contentBitmap = BitmapFactory.decodeStream(context.getAssets().open(stickerAssetPath));
+            InputStream stickerStream = context.getAssets().open(stickerAssetPath);
+            contentBitmap = BitmapFactory.decodeStream(stickerStream);
+            stickerStream.close();
             // Indexes are kept only when the asset opened, otherwise they stay -1.
             this.stickerIndex = stickerIndex;
             this.groupIndex = groupIndex;
@@ -88,7 +92,10 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
             contentBitmap = null;
         }
 
-        // A missing asset leaves contentBitmap null, so these lines throw.
+        // A missing or unreadable image leaves nothing to size or draw; such a sticker is not added.
+        if (this.contentBitmap == null) {
+            return;
+        }
         float bitmapWidth = this.contentBitmap.getWidth();
         float bitmapHeight = this.contentBitmap.getHeight();
         float screenWidthFraction = (float) CollageState.frameIndex / bitmapWidth;
@@ -142,7 +149,9 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
 
         String textBgAssetPath = "text_bg/tbg_" + textBackground + ".png";
         try {
-            contentBitmap = BitmapFactory.decodeStream(context.getAssets().open(textBgAssetPath));
+            InputStream backgroundStream = context.getAssets().open(textBgAssetPath);
+            contentBitmap = BitmapFactory.decodeStream(backgroundStream);
+            backgroundStream.close();
             // textBackground stays -1 if the asset could not be opened.
             this.textBackground = textBackground;
         } catch (Exception webEx) {
@@ -201,6 +210,10 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
 
     public boolean isActive() {
         return this.active;
+    }
+
+    boolean hasContent() {
+        return this.contentBitmap != null;
     }
 
     /**
@@ -422,9 +435,15 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
     }
 
     public void setTextBackground(int textBackground) {
+        // The previous background is released before it is replaced or cleared.
+        if (this.contentBitmap != null) {
+            this.contentBitmap.recycle();
+        }
         String textBgAssetPath = "text_bg/tbg_" + textBackground + ".png";
         try {
-            this.contentBitmap = BitmapFactory.decodeStream(getContext().getAssets().open(textBgAssetPath));
+            InputStream backgroundStream = getContext().getAssets().open(textBgAssetPath);
+            this.contentBitmap = BitmapFactory.decodeStream(backgroundStream);
+            backgroundStream.close();
             this.textBackground = textBackground;
             invalidate(new Rect(0, 0, getWidth(), getHeight()));
         } catch (Exception e) {

@@ -16,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import java.io.InputStream;
+
 /**
  * Style screen with four tabs (shapes, backgrounds, frames, ratios); mode records which tab is
  * open so the reset button knows what to restore.
@@ -85,8 +87,10 @@ public class StyleFragment extends Fragment {
         for (int i = 0; i < 24; i++) {
             try {
                 ImageButton ib = new ImageButton(getActivity());
-                ib.setBackgroundDrawable(Drawable.createFromStream(getActivity()
-                        .getAssets().open("frame/frame_" + i + "_tn.png"), null));
+                InputStream thumbStream = getActivity().getAssets()
+                        .open("frame/frame_" + i + "_tn.png");
+                ib.setBackgroundDrawable(Drawable.createFromStream(thumbStream, null));
+                thumbStream.close();
                 ib.setLayoutParams(llp);
                 ib.setTag(Integer.valueOf(i));
                 ib.setOnClickListener(frameClickListener);

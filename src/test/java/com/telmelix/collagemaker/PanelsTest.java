@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -100,6 +102,14 @@ public class PanelsTest {
         return CollageState.photoFragment.getChildAt(i);
     }
 
+    /** The saved JPEG's width and height. */
+    private static String savedSize(String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return bounds.outWidth + "x" + bounds.outHeight;
+    }
+
     private static int backgroundColour() {
         return ((ColorDrawable) layer(0).getBackground()).getColor();
     }
@@ -139,6 +149,12 @@ public class PanelsTest {
 
         panel(R.id.btn_style_save).performClick();
         assertTrue(new File(activity.savedImagePath).isFile());
+        // A 16:9 collage keeps its shape at the export width.
+        panel(R.id.btn_ratio_16_9).performClick();
+        idle(0);
+        panel(R.id.btn_style_save).performClick();
+        assertEquals("800x" + 800 * CollageState.backgroundIndex / CollageState.frameIndex,
+                savedSize(activity.savedImagePath));
         panel(R.id.btn_style_fragment_back).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.workspace_controls).getVisibility());
         assertNull(CollageState.currentFragment);
@@ -181,6 +197,11 @@ public class PanelsTest {
         assertEquals(opacity.getProgress() / 100f, sticker.getAlpha(), 1e-6);
         assertTrue(opacity.getProgress() < 99);
         touch(sticker, MotionEvent.ACTION_DOWN, 5, 5, t + 100);
+        assertEquals(0, CollageState.gridLayout.getChildCount());
+        // A sticker whose image is missing is not added.
+        View missing = new View(activity);
+        missing.setTag(Integer.valueOf(12));
+        new StickerItemClickListener((StickerFragment) CollageState.currentFragment).onClick(missing);
         assertEquals(0, CollageState.gridLayout.getChildCount());
 
         panel(R.id.btn_sticker_fragment_back).performClick();
@@ -274,6 +295,8 @@ public class PanelsTest {
         assertTrue(path.startsWith(StorageUtils.getStoragePath(activity) + "PhotoCollage/IMG_"));
         assertTrue(path.endsWith(".JPG"));
         assertTrue(new File(path).isFile());
+        // The JPEG has the size saveCollage picks for this screen width, not the view's.
+        assertEquals("800x800", savedSize(path));
         // The host's media provider refuses file paths, so the file reaches MediaStore through
         // the scanner.
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
@@ -291,5 +314,25 @@ public class PanelsTest {
         assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
         share.findViewById(R.id.btn_share_close).performClick();
         assertTrue(share.isFinishing());
+    }
+
+    // Rule: a save that cannot write its file keeps no path, opens no share screen and tells the
+    // user, from the workspace and from the style panel.
+    @Test
+    public void failedSaveIsReported() throws Exception {
+        // A plain file where the output folder belongs makes the write fail.
+        new File(StorageUtils.getStoragePath(activity) + "PhotoCollage").createNewFile();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.btn_main_save).performClick();
+        assertEquals("", activity.savedImagePath);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        String message = activity.getString(R.string.save_failed_msg);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        control(1).performClick();
+        panel(R.id.btn_style_save).performClick();
+        assertEquals("", activity.savedImagePath);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 }

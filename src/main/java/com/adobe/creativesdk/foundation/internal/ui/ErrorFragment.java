@@ -29,9 +29,7 @@ public class ErrorFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View errorContainerView = inflater.inflate(R.layout.adobe_common_errorview, container, false);
-        // Keeps the parent container rather than the inflated view, so showError searches the
-        // message id within that parent.
-        errorContainer = container;
+        errorContainer = (ViewGroup) errorContainerView;
         return errorContainerView;
     }
 }
