@@ -14,7 +14,7 @@ class BackgroundClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         int id = ((Integer) v.getTag()).intValue();
-        CollageState.photoFragment
+        CollageState.collageView
                 .setBackgroundImage(CollageState.gridBackgrounds[id]);
     }
 }

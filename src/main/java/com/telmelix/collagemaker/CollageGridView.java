@@ -75,26 +75,26 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	 * none does or there are no lines.
 	 */
 	private int hitTestHorizontal(Point point) {
-		final float gridColumns = CollageState.gridType;
+		final float gridColumns = CollageState.gridSize;
 		
 		int touchIndex = -1;
 		if (null != horizontalLines) {
-			// The band half-width is gridType times at least 0.02, so a zero border thickness
+			// The band half-width is gridSize times at least 0.02, so a zero border thickness
 			// still leaves a band that can be touched.
 			final float borderRatio = Math.max(CollageState.borderRatio, 0.02f);
 			final float margin = gridColumns * borderRatio;
 			for (int i = 0; i < horizontalLines.size(); ++i) {
 				CollageCell cell = (CollageCell) horizontalLines.get(i);
-				// Ratios scale by backgroundIndex for y and frameIndex for x, the height and width
+				// Ratios scale by gridHeight for y and gridWidth for x, the height and width
 				// stored by setGridSize.
-				int top = (int) (cell.ratio * CollageState.backgroundIndex - margin);
-				int bottom = (int) (cell.ratio * CollageState.backgroundIndex + margin);
+				int top = (int) (cell.ratio * CollageState.gridHeight - margin);
+				int bottom = (int) (cell.ratio * CollageState.gridHeight + margin);
 				// A negative start or end index means the line runs to the edge of the grid on
 				// that side.
-				int left = cell.startIndex >= 0 ? (int) (verticalLines.get(cell.startIndex).ratio * CollageState.frameIndex)
+				int left = cell.startIndex >= 0 ? (int) (verticalLines.get(cell.startIndex).ratio * CollageState.gridWidth)
 						: 0;
-				int right = cell.endIndex >= 0 ? (int) (verticalLines.get(cell.endIndex).ratio * CollageState.frameIndex)
-						: CollageState.frameIndex;
+				int right = cell.endIndex >= 0 ? (int) (verticalLines.get(cell.endIndex).ratio * CollageState.gridWidth)
+						: CollageState.gridWidth;
 
 				// The comparisons are strict, so a point exactly on a band edge does not hit.
 				if (point.x > left && point.x < right && point.y > top && point.y < bottom) {
@@ -114,13 +114,13 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 		float originalY = this.horizontalLines.get(this.touchedIndex).ratio;
 		// lastTouch must still hold the previous event's position, so onTouchEvent updates it only
 		// after this call.
-		float amount = (y - this.lastTouch.y) / CollageState.backgroundIndex;
+		float amount = (y - this.lastTouch.y) / CollageState.gridHeight;
 		this.horizontalLines.get(this.touchedIndex).ratio += amount;
 		this.layoutCells();
 	}
 	
 	private int hitTestVertical(Point point) {
-		final float gridColumns = CollageState.gridType;
+		final float gridColumns = CollageState.gridSize;
 		
 		int touchIndex = -1;
 		if (null != this.verticalLines) {
@@ -128,12 +128,12 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 			final float margin = gridColumns * borderRatio;
 			for (int i = 0; i < this.verticalLines.size(); ++i) {
 				CollageCell cell = (CollageCell) verticalLines.get(i);
-				int left = (int) (cell.ratio * CollageState.frameIndex - margin);
-				int right = (int) (cell.ratio * CollageState.frameIndex + margin);
-				int top = cell.startIndex >= 0 ? (int) (this.horizontalLines.get(cell.startIndex).ratio * CollageState.backgroundIndex)
+				int left = (int) (cell.ratio * CollageState.gridWidth - margin);
+				int right = (int) (cell.ratio * CollageState.gridWidth + margin);
+				int top = cell.startIndex >= 0 ? (int) (this.horizontalLines.get(cell.startIndex).ratio * CollageState.gridHeight)
 						: 0;
-				int bottom = cell.endIndex >= 0 ? (int) (this.horizontalLines.get(cell.endIndex).ratio * CollageState.backgroundIndex)
-						: CollageState.backgroundIndex;
+				int bottom = cell.endIndex >= 0 ? (int) (this.horizontalLines.get(cell.endIndex).ratio * CollageState.gridHeight)
+						: CollageState.gridHeight;
 
 				if (point.x > left && point.x < right && point.y > top && point.y < bottom) {
 					touchIndex = i;
@@ -146,7 +146,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	
 	private void dragVerticalLine(float x) {
 		float originalX = this.verticalLines.get(this.touchedIndex).ratio;
-		float amount = (x - this.lastTouch.x) / CollageState.frameIndex;
+		float amount = (x - this.lastTouch.x) / CollageState.gridWidth;
 		this.verticalLines.get(this.touchedIndex).ratio += amount;
 		this.layoutCells();
 	}
@@ -161,9 +161,9 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 			for (int i = 0; i < this.cells.size(); ++i) {
 				GridCell cell = (GridCell) this.cells.get(i);
 				if (point.x > cell.left && 
-						point.x < CollageState.frameIndex - cell.right && 
+						point.x < CollageState.gridWidth - cell.right && 
 						point.y > cell.top && 
-						point.y < CollageState.backgroundIndex - cell.bottom) {
+						point.y < CollageState.gridHeight - cell.bottom) {
 					cellIndex = i;
 					break;
 				}
@@ -201,7 +201,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 		if (null != cells) {
 			for (int i = 0; i < cells.size(); ++i) {
 				GridCell cell = cells.get(i);
-				cell.fitsWithin(CollageState.frameIndex, CollageState.backgroundIndex, 
+				cell.fitsWithin(CollageState.gridWidth, CollageState.gridHeight, 
 						CollageState.borderRatio, this.verticalLines, this.horizontalLines);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -252,8 +252,8 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	}
 	
 	/**
-	 * The size is stored in CollageState, because hit testing and layout read frameIndex and
-	 * backgroundIndex from there, not from the view.
+	 * The size is stored in CollageState, because hit testing and layout read gridWidth and
+	 * gridHeight from there, not from the view.
 	 */
 	public void setGridSize(int width, int height) {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -261,8 +261,8 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 		params.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
 		this.setLayoutParams(params);
 		
-		CollageState.frameIndex = width;
-		CollageState.backgroundIndex = height;
+		CollageState.gridWidth = width;
+		CollageState.gridHeight = height;
 		
 		layoutCells();
 	}
@@ -338,11 +338,11 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 		if (null != CollageState.currentFragment && 
 				(CollageState.currentFragment instanceof GridFragment || CollageState.currentFragment instanceof EditorFragment)) {
 			return false;
-		} else if (null != CollageState.gridLayout) {
-			for (int i = 0; i < CollageState.gridLayout.getChildCount(); ++i) {
-				// Every child of gridLayout is cast to StickerView, so only stickers may be added
+		} else if (null != CollageState.stickerLayer) {
+			for (int i = 0; i < CollageState.stickerLayer.getChildCount(); ++i) {
+				// Every child of stickerLayer is cast to StickerView, so only stickers may be added
 				// there.
-				StickerView stickerView = (StickerView) CollageState.gridLayout.getChildAt(i);
+				StickerView stickerView = (StickerView) CollageState.stickerLayer.getChildAt(i);
 				if (stickerView.isActive()) {
 					stickerView.setActive(false);
 					stickerTouched = true;
@@ -361,7 +361,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_POINTER_DOWN:
-				CollageState.clearActiveCells();
+				CollageState.clearActiveStickers();
 				
 				this.lastTouch.set(event.getX(), event.getY());
 				
@@ -447,8 +447,8 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	@Override
 	public void setBackgroundColor(int color) {
 		backgroundLayer.setBackgroundColor(color);
-		CollageState.activeIndex = color;
-		CollageState.hoverIndex = -1;
+		CollageState.backgroundColor = color;
+		CollageState.backgroundResId = -1;
 	}
 	
 	/**
@@ -467,13 +467,13 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 			backgroundLayer.setBackgroundDrawable(null);
 		}
 		
-		CollageState.activeIndex = -1;
-		CollageState.hoverIndex = resId;
+		CollageState.backgroundColor = -1;
+		CollageState.backgroundResId = resId;
 	}
 	
 	/**
 	 * A negative index removes the frame. If the asset fails to load, the previous frame and
-	 * dragIndex stay unchanged.
+	 * borderIndex stay unchanged.
 	 */
 	public void setBorderIndex(int borderIndex) {
 		if (borderIndex >= 0) {
@@ -483,7 +483,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 				Drawable frame = Drawable.createFromStream(frameStream, null);
 				frameStream.close();
 				borderLayer.setBackgroundDrawable(frame);
-				CollageState.dragIndex = borderIndex;
+				CollageState.borderIndex = borderIndex;
 			} catch (Exception ex) {
 				
 			}
@@ -493,10 +493,10 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	}
 	
 	public void setCornerRadius(float radius) {
-		CollageState.zoomLevel = radius;
+		CollageState.cornerRadius = radius;
 		if (null != this.cellViews) {
 			for (int i = 0; i < cellViews.size(); ++i) {
-				cellViews.get(i).setCornerRadius(CollageState.zoomLevel);
+				cellViews.get(i).setCornerRadius(CollageState.cornerRadius);
 			}
 		}
 	}
@@ -522,7 +522,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 				cellView.setImageBitmap(CollageState.bitmaps[i]);
 				cellView.setBackgroundColor(Color.TRANSPARENT);
 			}
-			cellView.setCornerRadius(CollageState.zoomLevel);
+			cellView.setCornerRadius(CollageState.cornerRadius);
 			cellViews.add(cellView);
 			
 			cellLayer.addView(cellView);

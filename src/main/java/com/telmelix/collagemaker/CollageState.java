@@ -18,39 +18,39 @@ public class CollageState {
     public static Bitmap[] bitmaps = new Bitmap[15];
     public static Uri[] imageUris = new Uri[15];
     /**
-     * -1 means no cell is selected; the same sentinel is used by the hover, drag and pending
+     * -1 means none chosen; the same sentinel is used by the background image, frame and grid
      * indices below.
      */
-    public static int activeIndex = -1;
-    public static int hoverIndex = -1;
-    public static int dragIndex = -1;
+    public static int backgroundColor = -1;
+    public static int backgroundResId = -1;
+    public static int borderIndex = -1;
     public static float borderRatio = 0.02f;
-    public static int gridType = 0;
-    public static int gridStyle = 0;
-    public static int colorIndex = 0;
-    public static int frameIndex = 0;
-    public static int backgroundIndex = 0;
+    public static int gridSize = 0;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
+    public static int gridWidth = 0;
+    public static int gridHeight = 0;
     public static Fragment currentFragment = null;
-    public static float zoomLevel = 0.0f;
-    public static int pendingIndex = -1;
+    public static float cornerRadius = 0.0f;
+    public static int gridIndex = -1;
     public static int pendingSlot = -1;
 
-    public static CollageGridView photoFragment = null;
+    public static CollageGridView collageView = null;
 
-    public static RelativeLayout gridLayout = null;
-    public static StickerView activeCell = null;
+    public static RelativeLayout stickerLayer = null;
+    public static StickerView activeSticker = null;
 
     public static MainActivity mainActivity = null;
 
     /**
-     * Does nothing when no grid is attached; assumes every child of gridLayout is a StickerView,
+     * Does nothing when no grid is attached; assumes every child of stickerLayer is a StickerView,
      * and a child of any other type throws ClassCastException.
      */
-    public static void clearActiveCells() {
-        if (gridLayout != null) {
-            for (int i = 0; i < gridLayout.getChildCount(); i++) {
-                StickerView cell = (StickerView) gridLayout.getChildAt(i);
-                cell.setActive(false);
+    public static void clearActiveStickers() {
+        if (stickerLayer != null) {
+            for (int i = 0; i < stickerLayer.getChildCount(); i++) {
+                StickerView sticker = (StickerView) stickerLayer.getChildAt(i);
+                sticker.setActive(false);
             }
         }
     }
@@ -68,7 +68,7 @@ public class CollageState {
     };
 
     /**
-     * Indexed by backgroundIndex; it holds 51 entries, so valid indices are 0 to 50.
+     * Indexed by the background thumbnail tag; it holds 51 entries, so valid indices are 0 to 50.
      */
     public static int[] gridBackgrounds = {
         R.drawable.grid_bg_0, R.drawable.grid_bg_1, R.drawable.grid_bg_2, R.drawable.grid_bg_3,

@@ -53,9 +53,9 @@ class ColorSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
 
             // Alpha is always fully opaque; transparency comes only from reset.
-            CollageState.activeIndex = Color.argb(0xff, r, g, bb);
-            CollageState.photoFragment
-                    .setBackgroundColor(CollageState.activeIndex);
+            CollageState.backgroundColor = Color.argb(0xff, r, g, bb);
+            CollageState.collageView
+                    .setBackgroundColor(CollageState.backgroundColor);
         }
     }
 

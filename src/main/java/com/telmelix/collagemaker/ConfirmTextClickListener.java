@@ -14,13 +14,13 @@ class ConfirmTextClickListener implements View.OnClickListener {
      * keeping it.
      */
     public void onClick(View view) {
-        if (CollageState.activeCell != null) {
-            CollageState.gridLayout.removeView(CollageState.activeCell);
+        if (CollageState.activeSticker != null) {
+            CollageState.stickerLayer.removeView(CollageState.activeSticker);
         }
         if (owner.textInput.getText().toString().length() > 0) {
             // Moves the sticker from the editor preview into the collage grid and makes it active.
             owner.stickerContainer.removeView(owner.stickerView);
-            CollageState.gridLayout.addView(owner.stickerView);
+            CollageState.stickerLayer.addView(owner.stickerView);
             owner.stickerView.setIsResponse(true);
             owner.stickerView.setActive(true);
         }

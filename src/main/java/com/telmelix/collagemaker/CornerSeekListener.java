@@ -16,9 +16,9 @@ class CornerSeekListener implements SeekBar.OnSeekBarChangeListener {
                                   boolean fromUser) {
         if (fromUser) {
             // Progress 0..100 becomes 0..360; 50 gives 180.
-            CollageState.zoomLevel = (float) progress / 100 * 360;
-            CollageState.photoFragment
-                    .setCornerRadius(CollageState.zoomLevel);
+            CollageState.cornerRadius = (float) progress / 100 * 360;
+            CollageState.collageView
+                    .setCornerRadius(CollageState.cornerRadius);
         }
     }
 

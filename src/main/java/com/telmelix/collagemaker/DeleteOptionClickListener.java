@@ -19,7 +19,7 @@ class DeleteOptionClickListener implements View.OnClickListener {
         int slot = CollageState.pendingSlot;
         Bitmap oldBitmap = CollageState.bitmaps[slot];
         // The cell lets go of the bitmap before it is recycled, so it never draws a recycled one.
-        CollageState.photoFragment.setCellBitmap(null, slot);
+        CollageState.collageView.setCellBitmap(null, slot);
         CollageState.bitmaps[slot] = null;
         CollageState.imageUris[slot] = null;
         if (oldBitmap != null) {

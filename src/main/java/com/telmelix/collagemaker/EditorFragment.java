@@ -69,8 +69,8 @@ public class EditorFragment extends Fragment {
      * is skipped.
      */
     private void loadFonts(LinearLayout container) {
-        int d = CollageState.colorIndex / 12;
-        int m = CollageState.colorIndex / 120;
+        int d = CollageState.screenHeight / 12;
+        int m = CollageState.screenHeight / 120;
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, d);
         llp.setMargins(m, m, m, m);
@@ -109,8 +109,8 @@ public class EditorFragment extends Fragment {
      * Text backgrounds come from assets text_bg/tbg_<n>.png; missing ones are skipped.
      */
     private void loadTextBackgrounds(LinearLayout container) {
-        int d = CollageState.colorIndex / 12;
-        int m = CollageState.colorIndex / 120;
+        int d = CollageState.screenHeight / 12;
+        int m = CollageState.screenHeight / 120;
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(d, d);
         llp.setMargins(2 * m, m, 2 * m, m);
         for (int i = 0; i < 6; i++) {
@@ -147,7 +147,7 @@ public class EditorFragment extends Fragment {
         thirdPanel = (LinearLayout) rootView.findViewById(R.id.editor_third_panel);
 
         // A double-tapped sticker is copied into the preview; confirming replaces it.
-        StickerView cell = CollageState.activeCell;
+        StickerView cell = CollageState.activeSticker;
         if (cell != null) {
             stickerView = new StickerView(getActivity(), cell.getTextBackground(), cell.getText());
             stickerView.setFont(cell.getFontIndex());

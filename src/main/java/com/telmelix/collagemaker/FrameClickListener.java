@@ -14,7 +14,7 @@ class FrameClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         int id = ((Integer) v.getTag()).intValue();
-        CollageState.photoFragment.setBorderIndex(id);
+        CollageState.collageView.setBorderIndex(id);
     }
 
 }

@@ -15,7 +15,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
      * editor edits it.
      */
     public boolean onDoubleTap(MotionEvent e) {
-        CollageState.activeCell = owner;
+        CollageState.activeSticker = owner;
         CollageState.mainActivity.onButtonTextClicked(null);
         return super.onDoubleTap(e);
     }

@@ -36,7 +36,7 @@ public class GridCell {
      * list. Divider indices refer to positions in the cols list for left and right and in the rows
      * list for top and bottom, so the caller must supply enough dividers of each kind.
      */
-    public static List<GridCell> createLayout(int gridType) {
+    public static List<GridCell> createLayout(int gridIndex) {
         List<GridCell> cells = new ArrayList<GridCell>();
 
         int edge = -1;
@@ -45,7 +45,7 @@ public class GridCell {
         int inset2 = -2;
         int inset3 = -3;
 
-        switch (gridType) {
+        switch (gridIndex) {
             case 0:
                 cells.add(new GridCell(edge, edge, edge, edge));
                 break;

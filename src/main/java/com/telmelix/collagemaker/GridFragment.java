@@ -166,9 +166,9 @@ public class GridFragment extends Fragment {
 		titleIndicator.setStrokeWidth(0.0f);
 		titleIndicator.setPageColor(getResources().getColor(R.color.mhm_color_snowwhite));
 		
-		// The pager opens on the page that holds pendingIndex. For example, index 25 opens page 2.
-		if (CollageState.pendingIndex >= 0) {
-			int page = CollageState.pendingIndex / 12;
+		// The pager opens on the page that holds gridIndex. For example, index 25 opens page 2.
+		if (CollageState.gridIndex >= 0) {
+			int page = CollageState.gridIndex / 12;
 			viewPager.setCurrentItem(page);
 		}
 		

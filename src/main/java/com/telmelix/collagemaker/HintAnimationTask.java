@@ -19,7 +19,7 @@ class HintAnimationTask implements Runnable {
 
 	@Override
 	public void run() {
-		Point centerPoint = CollageState.photoFragment.getFirstImageViewCenter();
+		Point centerPoint = CollageState.collageView.getFirstImageViewCenter();
 		// Half the image's width is subtracted so the hint is centred horizontally on the cell.
 		this.activity.fingerPromptImage.setX(centerPoint.x - this.activity.fingerPromptImage.getWidth() / 2);
 		this.activity.fingerPromptImage.setY(centerPoint.y + this.activity.fingerPromptImage.getHeight());

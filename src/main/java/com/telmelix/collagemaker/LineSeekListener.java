@@ -16,7 +16,7 @@ class LineSeekListener implements SeekBar.OnSeekBarChangeListener {
                                   boolean fromUser) {
         if (fromUser) {
             CollageState.borderRatio = (float) progress / 100 * 0.25F;
-            CollageState.photoFragment
+            CollageState.collageView
                     .setLineThickness(CollageState.borderRatio);
         }
     }

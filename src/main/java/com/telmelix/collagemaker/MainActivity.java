@@ -97,12 +97,12 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       options.inJustDecodeBounds = true;
       BitmapFactory.decodeStream(fis, null, options);
 
-      // Pixel budget follows CollageState.gridStyle, which initViews sets to the display width:
+      // Pixel budget follows CollageState.screenWidth, which initViews sets to the display width:
       // 360000 at widths up to 540, 921600 at 1080 and above, 640000 otherwise.
       int maxPixels = 640000;
-      if (CollageState.gridStyle <= 540) {
+      if (CollageState.screenWidth <= 540) {
         maxPixels = 360000;
-      } else if (CollageState.gridStyle >= 1080) {
+      } else if (CollageState.screenWidth >= 1080) {
         maxPixels = 921600;
       }
 
@@ -177,40 +177,40 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
     // The previous collage view is emptied and detached, so only one CollageGridView sits in the
     // workspace at a time.
-    if (CollageState.photoFragment != null) {
-      CollageState.photoFragment.removeAllViews();
-      workspaceLayout.removeView(CollageState.photoFragment);
+    if (CollageState.collageView != null) {
+      CollageState.collageView.removeAllViews();
+      workspaceLayout.removeView(CollageState.collageView);
     }
 
     workspaceLayout.setVisibility(View.VISIBLE);
     workspaceControls.setVisibility(View.VISIBLE);
 
-    CollageState.pendingIndex = gridIndex;
-    CollageState.photoFragment = new CollageGridView(this);
-    CollageState.photoFragment.setListener(this);
+    CollageState.gridIndex = gridIndex;
+    CollageState.collageView = new CollageGridView(this);
+    CollageState.collageView.setListener(this);
 
-    // Width and height come from frameIndex and backgroundIndex, which initViews sets to the same
+    // Width and height come from gridWidth and gridHeight, which initViews sets to the same
     // square size.
-    RelativeLayout.LayoutParams photoLayoutParams = new RelativeLayout.LayoutParams(CollageState.frameIndex, CollageState.backgroundIndex);
+    RelativeLayout.LayoutParams photoLayoutParams = new RelativeLayout.LayoutParams(CollageState.gridWidth, CollageState.gridHeight);
     photoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-    CollageState.photoFragment.setLayoutParams(photoLayoutParams);
-    workspaceLayout.addView(CollageState.photoFragment);
-    CollageState.photoFragment.setGridIndex(CollageState.pendingIndex);
+    CollageState.collageView.setLayoutParams(photoLayoutParams);
+    workspaceLayout.addView(CollageState.collageView);
+    CollageState.collageView.setGridIndex(CollageState.gridIndex);
 
     // The sticker layer is kept across grid changes and re-added to each new collage view, so
     // stickers survive a layout switch.
-    if (CollageState.gridLayout == null) {
-      CollageState.gridLayout = new RelativeLayout(this);
-      RelativeLayout.LayoutParams gridLayoutParams = new RelativeLayout.LayoutParams(CollageState.frameIndex, CollageState.backgroundIndex);
-      gridLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-      CollageState.gridLayout.setLayoutParams(gridLayoutParams);
-      CollageState.photoFragment.addView(CollageState.gridLayout);
+    if (CollageState.stickerLayer == null) {
+      CollageState.stickerLayer = new RelativeLayout(this);
+      RelativeLayout.LayoutParams stickerLayerParams = new RelativeLayout.LayoutParams(CollageState.gridWidth, CollageState.gridHeight);
+      stickerLayerParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+      CollageState.stickerLayer.setLayoutParams(stickerLayerParams);
+      CollageState.collageView.addView(CollageState.stickerLayer);
     } else {
-      CollageState.photoFragment.addView(CollageState.gridLayout);
+      CollageState.collageView.addView(CollageState.stickerLayer);
     }
 
     // Keeps stickers drawn above the photo cells that the collage view adds itself.
-    CollageState.gridLayout.bringToFront();
+    CollageState.stickerLayer.bringToFront();
     mainControlsLayout.setVisibility(View.VISIBLE);
     settingsButton.setVisibility(View.GONE);
     // Mode 5 is the workspace; onKeyDown sends Back from here to onButtonGridClicked.
@@ -272,21 +272,21 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
   // region Workspace Cleanup
   private void releaseWorkspace() {
     // Order matters: views are detached before the cells and bitmaps they draw are recycled.
-    if (CollageState.photoFragment != null) {
-      CollageState.photoFragment.removeAllViews();
-      CollageState.photoFragment.clearCells();
-      CollageState.photoFragment = null;
+    if (CollageState.collageView != null) {
+      CollageState.collageView.removeAllViews();
+      CollageState.collageView.clearCells();
+      CollageState.collageView = null;
     }
     CollageState.currentFragment = null;
-    if (CollageState.gridLayout != null) {
-      int stickerCount = CollageState.gridLayout.getChildCount();
+    if (CollageState.stickerLayer != null) {
+      int stickerCount = CollageState.stickerLayer.getChildCount();
       for (int i = 0; i < stickerCount; i++) {
-        ((StickerView) CollageState.gridLayout.getChildAt(i)).recycleBitmaps();
+        ((StickerView) CollageState.stickerLayer.getChildAt(i)).recycleBitmaps();
       }
-      CollageState.gridLayout.removeAllViews();
-      CollageState.gridLayout = null;
+      CollageState.stickerLayer.removeAllViews();
+      CollageState.stickerLayer = null;
     }
-    CollageState.activeCell = null;
+    CollageState.activeSticker = null;
     // Cleared so that onDestroy of a later instance does not release this one's shared state.
     CollageState.mainActivity = null;
     if (frameContainer != null) {
@@ -312,7 +312,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     // savedImagePath is "" whenever capture, compression or writing fails.
     savedImagePath = "";
     // Active cell highlights are cleared before capture so they do not appear in the saved image.
-    CollageState.clearActiveCells();
+    CollageState.clearActiveStickers();
     ByteArrayOutputStream byteArrayOutputStream = null;
     FileOutputStream fileOutputStream = null;
     Bitmap collageBitmap = null;
@@ -320,14 +320,14 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     try {
       System.gc();
 
-      if (CollageState.gridStyle <= 540) {
+      if (CollageState.screenWidth <= 540) {
         exportSize = 800;
-      } else if (CollageState.gridStyle < 1080) {
+      } else if (CollageState.screenWidth < 1080) {
         exportSize = 960;
       }
 
-      collageBitmap = CollageState.photoFragment.captureBitmap(exportSize,
-          exportSize * CollageState.backgroundIndex / CollageState.frameIndex);
+      collageBitmap = CollageState.collageView.captureBitmap(exportSize,
+          exportSize * CollageState.gridHeight / CollageState.gridWidth);
       byteArrayOutputStream = new ByteArrayOutputStream();
 
       // JPEG at quality 100; the file is written only if compression succeeds.
@@ -402,19 +402,17 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     nativeAdContainer.setVisibility(View.GONE);
 
     Display display = getWindowManager().getDefaultDisplay();
-    // colorIndex holds the display height and gridStyle the width; other methods rely on these
-    // meanings for sizing and popup placement.
-    CollageState.colorIndex = display.getHeight();
-    CollageState.gridStyle = display.getWidth();
+    CollageState.screenHeight = display.getHeight();
+    CollageState.screenWidth = display.getWidth();
 
     // Square collage area: 5/8 of the screen height, capped at the screen width.
     int baseGridSize = (int) Math.min(
-        CollageState.colorIndex * 500f / 800f,
-        CollageState.gridStyle
+        CollageState.screenHeight * 500f / 800f,
+        CollageState.screenWidth
     );
-    CollageState.gridType = baseGridSize;
-    CollageState.frameIndex = baseGridSize;
-    CollageState.backgroundIndex = baseGridSize;
+    CollageState.gridSize = baseGridSize;
+    CollageState.gridWidth = baseGridSize;
+    CollageState.gridHeight = baseGridSize;
     CollageState.borderRatio = 0.02f;
     headerLayout = (RelativeLayout) findViewById(R.id.layout_main_header);
     workspaceLayout = (RelativeLayout) findViewById(R.id.workspace_main);
@@ -612,14 +610,14 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
     // The popup is about 250 px wide: it opens right of the tap when it fits in the screen width,
     // otherwise left of it, with the arrow flipped to match.
-    if (CollageState.photoFragment.getLeft() + tapPoint.x + 250 < CollageState.gridStyle) {
-      layoutParams.setMargins(CollageState.photoFragment.getLeft() + tapPoint.x,
-                         Math.min(CollageState.photoFragment.getTop() + tapPoint.y, CollageState.colorIndex - 255), 0, 0);
+    if (CollageState.collageView.getLeft() + tapPoint.x + 250 < CollageState.screenWidth) {
+      layoutParams.setMargins(CollageState.collageView.getLeft() + tapPoint.x,
+                         Math.min(CollageState.collageView.getTop() + tapPoint.y, CollageState.screenHeight - 255), 0, 0);
       triangleLeft.setVisibility(View.VISIBLE);
       triangleRight.setVisibility(View.GONE);
     } else {
-      layoutParams.setMargins(CollageState.photoFragment.getLeft() + tapPoint.x - 250,
-                         Math.min(CollageState.photoFragment.getTop() + tapPoint.y, CollageState.colorIndex - 255), 0, 0);
+      layoutParams.setMargins(CollageState.collageView.getLeft() + tapPoint.x - 250,
+                         Math.min(CollageState.collageView.getTop() + tapPoint.y, CollageState.screenHeight - 255), 0, 0);
       triangleLeft.setVisibility(View.GONE);
       triangleRight.setVisibility(View.VISIBLE);
     }
@@ -639,7 +637,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       getSupportFragmentManager().executePendingTransactions();
       CollageState.currentFragment = null;
     }
-    CollageState.activeCell = null;
+    CollageState.activeSticker = null;
     workspaceControls.setVisibility(View.VISIBLE);
     popupOptionLayout.setVisibility(View.GONE);
     frameContainer.setVisibility(View.GONE);
@@ -761,11 +759,11 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
           CollageState.bitmaps[CollageState.pendingSlot] = loadedBitmap;
           // The new bitmap is handed to the cell before the old one is recycled, so the view never
           // draws a recycled bitmap.
-          CollageState.photoFragment.setCellBitmap(loadedBitmap, CollageState.pendingSlot);
+          CollageState.collageView.setCellBitmap(loadedBitmap, CollageState.pendingSlot);
           oldBitmap.recycle();
         } else {
           CollageState.bitmaps[CollageState.pendingSlot] = loadedBitmap;
-          CollageState.photoFragment.setCellBitmap(loadedBitmap, CollageState.pendingSlot);
+          CollageState.collageView.setCellBitmap(loadedBitmap, CollageState.pendingSlot);
         }
 
         CollageState.imageUris[CollageState.pendingSlot] = pickedImageUri;
@@ -783,9 +781,9 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
   public void onButtonGridClicked(View view) {
     boolean hasUnfilledSlots = false;
 
-    if (CollageState.photoFragment != null) {
+    if (CollageState.collageView != null) {
       // isMostlyFilled decides whether leaving needs the discard confirmation (dialog 1).
-      hasUnfilledSlots = !CollageState.photoFragment.isMostlyFilled();
+      hasUnfilledSlots = !CollageState.collageView.isMostlyFilled();
     }
 
     if (hasUnfilledSlots) {
@@ -935,9 +933,9 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
     boolean deactivatedSticker = false;
 
-    if (CollageState.gridLayout != null) {
-      for (int i = 0; i < CollageState.gridLayout.getChildCount(); i++) {
-        StickerView stickerView = (StickerView) CollageState.gridLayout.getChildAt(i);
+    if (CollageState.stickerLayer != null) {
+      for (int i = 0; i < CollageState.stickerLayer.getChildCount(); i++) {
+        StickerView stickerView = (StickerView) CollageState.stickerLayer.getChildAt(i);
         if (stickerView.isActive()) {
           stickerView.setActive(false);
           deactivatedSticker = true;

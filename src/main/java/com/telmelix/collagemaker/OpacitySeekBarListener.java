@@ -16,10 +16,10 @@ class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags apply, so the initial setProgress(100) leaves stickers alone.
         if (fromUser) {
-            for (int i = 0; i < CollageState.gridLayout.getChildCount(); i++) {
+            for (int i = 0; i < CollageState.stickerLayer.getChildCount(); i++) {
                 // Assumes every grid child is a StickerView; any other child type makes this cast
                 // fail.
-                StickerView stickerView = (StickerView) CollageState.gridLayout.getChildAt(i);
+                StickerView stickerView = (StickerView) CollageState.stickerLayer.getChildAt(i);
                 if (stickerView.isActive()) {
                     // Divides by 100, matching the progress set in StickerFragment.
                     stickerView.setAlpha(progress / 100.0f);

@@ -10,11 +10,11 @@ class Ratio11ClickListener implements View.OnClickListener {
     }
 
     /**
-     * Square: both sides equal to gridType.
+     * Square: both sides equal to gridSize.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setGridSize(
-                CollageState.gridType, CollageState.gridType);
+        CollageState.collageView.setGridSize(
+                CollageState.gridSize, CollageState.gridSize);
     }
 
 }

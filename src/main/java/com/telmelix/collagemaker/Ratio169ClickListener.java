@@ -13,8 +13,8 @@ class Ratio169ClickListener implements View.OnClickListener {
      * Landscape 16:9; 1000 gives 1000 x 562.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setGridSize(
-                CollageState.gridType, CollageState.gridType * 9 / 16);
+        CollageState.collageView.setGridSize(
+                CollageState.gridSize, CollageState.gridSize * 9 / 16);
     }
 
 }

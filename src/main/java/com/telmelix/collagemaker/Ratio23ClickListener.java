@@ -13,8 +13,8 @@ class Ratio23ClickListener implements View.OnClickListener {
      * Portrait 2:3; 1000 gives 666 x 1000.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setGridSize(CollageState.gridType * 2
-                / 3, CollageState.gridType);
+        CollageState.collageView.setGridSize(CollageState.gridSize * 2
+                / 3, CollageState.gridSize);
     }
 
 }

@@ -13,8 +13,8 @@ class Ratio32ClickListener implements View.OnClickListener {
      * Landscape 3:2; 1000 gives 1000 x 666 after truncation.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setGridSize(
-                CollageState.gridType, CollageState.gridType * 2 / 3);
+        CollageState.collageView.setGridSize(
+                CollageState.gridSize, CollageState.gridSize * 2 / 3);
     }
 
 }

@@ -13,8 +13,8 @@ class Ratio34ClickListener implements View.OnClickListener {
      * Portrait 3:4; 1000 gives 750 x 1000.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setGridSize(CollageState.gridType * 3
-                / 4, CollageState.gridType);
+        CollageState.collageView.setGridSize(CollageState.gridSize * 3
+                / 4, CollageState.gridSize);
     }
 
 }

@@ -13,8 +13,8 @@ class Ratio43ClickListener implements View.OnClickListener {
      * Landscape 4:3; height is integer-truncated, 1000 gives 1000 x 750.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setGridSize(
-                CollageState.gridType, CollageState.gridType * 3 / 4);
+        CollageState.collageView.setGridSize(
+                CollageState.gridSize, CollageState.gridSize * 3 / 4);
     }
 
 }

@@ -13,8 +13,8 @@ class Ratio916ClickListener implements View.OnClickListener {
      * Portrait 9:16; 1000 gives 562 x 1000.
      */
     public void onClick(View v) {
-        CollageState.photoFragment.setGridSize(CollageState.gridType * 9
-                / 16, CollageState.gridType);
+        CollageState.collageView.setGridSize(CollageState.gridSize * 9
+                / 16, CollageState.gridSize);
     }
 
 }

@@ -19,34 +19,34 @@ class ResetClickListener implements View.OnClickListener {
                 // Each default is stored, applied to the collage, then mirrored into the slider,
                 // in that order.
                 CollageState.borderRatio = 0.02F;
-                CollageState.photoFragment
+                CollageState.collageView
                         .setLineThickness(CollageState.borderRatio);
                 owner.lineSeekBar
                         .setProgress((int) (CollageState.borderRatio
                                 / 0.25F * 100));
-                CollageState.zoomLevel = 0;
-                CollageState.photoFragment
-                        .setCornerRadius(CollageState.zoomLevel);
+                CollageState.cornerRadius = 0;
+                CollageState.collageView
+                        .setCornerRadius(CollageState.cornerRadius);
                 owner.cornerSeekBar
-                        .setProgress((int) (CollageState.zoomLevel / 360 * 100));
+                        .setProgress((int) (CollageState.cornerRadius / 360 * 100));
                 break;
             case 2:
                 // Clears both the color and the image; -1 means no background image.
-                CollageState.activeIndex = Color.TRANSPARENT;
-                CollageState.photoFragment
-                        .setBackgroundColor(CollageState.activeIndex);
+                CollageState.backgroundColor = Color.TRANSPARENT;
+                CollageState.collageView
+                        .setBackgroundColor(CollageState.backgroundColor);
                 owner.colorSeekBar.setProgress(0);
-                CollageState.photoFragment.setBackgroundImage(-1);
+                CollageState.collageView.setBackgroundImage(-1);
                 break;
             case 3:
                 // -1 removes the frame.
-                CollageState.photoFragment.setBorderIndex(-1);
+                CollageState.collageView.setBorderIndex(-1);
                 break;
             case 4:
                 // Equal sides restore the square layout, as the 1:1 button does.
-                CollageState.photoFragment.setGridSize(
-                        CollageState.gridType,
-                        CollageState.gridType);
+                CollageState.collageView.setGridSize(
+                        CollageState.gridSize,
+                        CollageState.gridSize);
                 break;
         }
     }

@@ -13,25 +13,25 @@ class ResetClickListener2 implements android.content.DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Recycle stickers before removing them
-		if (null != CollageState.gridLayout) {
-			int count = CollageState.gridLayout.getChildCount();
+		if (null != CollageState.stickerLayer) {
+			int count = CollageState.stickerLayer.getChildCount();
 			for (int i = 0; i < count; ++i) {
-				StickerView child = (StickerView) CollageState.gridLayout.getChildAt(i);
+				StickerView child = (StickerView) CollageState.stickerLayer.getChildAt(i);
 				child.recycleBitmaps();
 			}
-			CollageState.gridLayout.removeAllViews();
+			CollageState.stickerLayer.removeAllViews();
 		}
 
 		// Clear grid
-		if (null != CollageState.photoFragment) {
-			CollageState.photoFragment.resetGrid();
-			// The grid is sized to gridType on both sides, giving a square.
-			CollageState.photoFragment.setGridSize(CollageState.gridType,
-					CollageState.gridType);
+		if (null != CollageState.collageView) {
+			CollageState.collageView.resetGrid();
+			// The grid is sized to gridSize on both sides, giving a square.
+			CollageState.collageView.setGridSize(CollageState.gridSize,
+					CollageState.gridSize);
 		}
 
 		// Clear active cell
-		CollageState.activeCell = null;
+		CollageState.activeSticker = null;
 
 		// Remove all bitmaps
 		for (int i = 0; i < CollageState.bitmaps.length; ++i) {

@@ -31,10 +31,10 @@ public class StickerFragment extends Fragment {
     private View.OnClickListener itemClickListener = new StickerItemClickListener(this);
 
     private void loadStickerGroups() {
-        // Sizes scale with CollageState.colorIndex; with 1080, groups get 108 px squares and 9 px
+        // Sizes scale with CollageState.screenHeight; with 1080, groups get 108 px squares and 9 px
         // margins (18 px on the sides).
-        int itemMinSize = CollageState.colorIndex / 10;
-        int itemMargin = CollageState.colorIndex / 120;
+        int itemMinSize = CollageState.screenHeight / 10;
+        int itemMargin = CollageState.screenHeight / 120;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemMinSize, itemMinSize);
         layoutParams.setMargins(itemMargin * 2, itemMargin, itemMargin * 2, itemMargin);
 
@@ -75,8 +75,8 @@ public class StickerFragment extends Fragment {
      */
     final void loadStickerItems(int groupIndex) {
         // Items are smaller than groups; with 1080, 67 px squares and 7 px margins.
-        int itemMinSize = CollageState.colorIndex / 16;
-        int itemMargin = CollageState.colorIndex / 140;
+        int itemMinSize = CollageState.screenHeight / 16;
+        int itemMargin = CollageState.screenHeight / 140;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemMinSize, itemMinSize);
         layoutParams.setMargins(itemMargin * 2, itemMargin, itemMargin * 2, itemMargin);
 

@@ -16,7 +16,7 @@ class StickerItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int index = (Integer) view.getTag();
         // Deselects existing cells first so only the new sticker is active.
-        CollageState.clearActiveCells();
+        CollageState.clearActiveStickers();
         StickerView stickerView = new StickerView(fragment.getActivity(), fragment.selectedIndex, index);
         // A sticker whose image could not be read is not added.
         if (!stickerView.hasContent()) {
@@ -24,6 +24,6 @@ class StickerItemClickListener implements View.OnClickListener {
         }
         // Opacity is progress over max; 50 of 100 gives 0.5.
         stickerView.setAlpha(((float) fragment.opacitySeekBar.getProgress()) / fragment.opacitySeekBar.getMax());
-        CollageState.gridLayout.addView(stickerView);
+        CollageState.stickerLayer.addView(stickerView);
     }
 }

@@ -57,14 +57,14 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
 
     public StickerView(Context context, int groupIndex, int stickerIndex) {
         super(context);
-        // Handle size grows with gridStyle but caps at 100 px; 960 gives 100, 480 gives 50.
-        handleSize = ((Math.min(100, (CollageState.gridStyle * 50) / 480)));
+        // Handle size grows with screenWidth but caps at 100 px; 960 gives 100, 480 gives 50.
+        handleSize = ((Math.min(100, (CollageState.screenWidth * 50) / 480)));
         touchMode = TOUCH_UNKNOWN;
         active = true;
         touchable = true;
         alphaValue = 1.0f;
         // Inner padding around the content; 480 gives 20 px.
-        borderPadding = CollageState.gridStyle / 24;
+        borderPadding = CollageState.screenWidth / 24;
         fontIndex = 0;
         gestureDetector = null;
         anchorPoint = new PointF(0.0f, 0.0f);
@@ -98,8 +98,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         }
         float bitmapWidth = this.contentBitmap.getWidth();
         float bitmapHeight = this.contentBitmap.getHeight();
-        float screenWidthFraction = (float) CollageState.frameIndex / bitmapWidth;
-        float screenHeightFraction = (float) CollageState.backgroundIndex / bitmapHeight;
+        float screenWidthFraction = (float) CollageState.gridWidth / bitmapWidth;
+        float screenHeightFraction = (float) CollageState.gridHeight / bitmapHeight;
         // Uses the smaller ratio so the sticker fits both limits while keeping its aspect ratio.
         float fractionMaxScaleRatio = Math.min(screenWidthFraction, screenHeightFraction);
         contentWidth = ((int) (bitmapWidth * fractionMaxScaleRatio)) + (2 * this.borderPadding);
@@ -127,12 +127,12 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
      */
     public StickerView(Context context, int textBackground, String text) {
         super(context);
-        handleSize = ((Math.min(100, (CollageState.gridStyle * 50) / 480)));
+        handleSize = ((Math.min(100, (CollageState.screenWidth * 50) / 480)));
         touchMode = TOUCH_UNKNOWN;
         active = true;
         touchable = true;
         alphaValue = 1.0f;
-        borderPadding = CollageState.gridStyle / 24;
+        borderPadding = CollageState.screenWidth / 24;
         fontIndex = 0;
         gestureDetector = null;
         anchorPoint = new PointF(0.0f, 0.0f);
@@ -304,11 +304,11 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         switch (motionEvent.getActionMasked()) {
             case 0:
             case 5:
-                CollageState.clearActiveCells();
+                CollageState.clearActiveStickers();
                 // A touch in the top-left handle square deletes the view at once.
                 if (motionEvent.getX() < ((float) this.handleSize) / this.scale && motionEvent.getY() < ((float) this.handleSize) / this.scale) {//then we are talking about the delete handle
                     this.touchMode = TOUCH_DELETE;
-                    CollageState.gridLayout.removeView(this);
+                    CollageState.stickerLayer.removeView(this);
                     // Bitmaps are recycled after removal; onDraw skips null bitmaps.
                     recycleBitmaps();
                 } else if (motionEvent.getX() > ((float) getWidth()) - (((float) this.handleSize) / this.scale) && motionEvent.getY() > ((float) getHeight()) - (((float) this.handleSize) / this.scale)) { //then we are talking about the rotation handle
@@ -365,7 +365,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         this.active = active;
         if (this.active) {
             // An active sticker is raised above the others so it gets touches first.
-            CollageState.gridLayout.bringChildToFront(this);
+            CollageState.stickerLayer.bringChildToFront(this);
         }
         invalidate(new Rect(0, 0, getWidth(), getHeight()));
     }
@@ -417,7 +417,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         float textHeight = 100.0f;
         paint.setTextSize(100.0f);
         float textWidth = paint.measureText(this.text);
-        float fitScale = Math.min(((float) CollageState.frameIndex) / textWidth, ((float) CollageState.backgroundIndex) / textHeight);
+        float fitScale = Math.min(((float) CollageState.gridWidth) / textWidth, ((float) CollageState.gridHeight) / textHeight);
         this.contentWidth = ((int) (textWidth * fitScale)) + (this.borderPadding * 2);
         this.contentHeight = ((int) (100.0f * fitScale)) + (this.borderPadding * 2);
         LogUtils.log("text width: " + this.contentWidth + ", height: " + this.contentHeight);

@@ -56,10 +56,10 @@ public class StyleFragment extends Fragment {
      * index for the click listeners.
      */
     private void loadThumbnails() {
-        // Thumbnail side is colorIndex / 12 and the margin a tenth of that; for 1200 this gives
+        // Thumbnail side is screenHeight / 12 and the margin a tenth of that; for 1200 this gives
         // 100 and 10.
-        int d = CollageState.colorIndex / 12;
-        int m = CollageState.colorIndex / 120;
+        int d = CollageState.screenHeight / 12;
+        int m = CollageState.screenHeight / 120;
         LinearLayout container;
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(d, d);
         llp.setMargins(2 * m, m, 2 * m, m);
@@ -180,7 +180,7 @@ public class StyleFragment extends Fragment {
         cornerSeekBar = (SeekBar) rootView.findViewById(R.id.seekbar_corner);
         cornerSeekBar.setOnSeekBarChangeListener(new CornerSeekListener(this));
         // Corner value 0..360 maps to progress 0..100; 90 gives 25.
-        cornerSeekBar.setProgress((int) (CollageState.zoomLevel / 360 * 100));
+        cornerSeekBar.setProgress((int) (CollageState.cornerRadius / 360 * 100));
 
         colorSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar_background_color);
 

@@ -42,8 +42,8 @@ public class CollageLayoutTest {
     }
 
     // Picks the photo into cell 0 on a screen of the given width.
-    Bitmap pickInto(int gridStyle, File file) {
-        CollageState.gridStyle = gridStyle;
+    Bitmap pickInto(int screenWidth, File file) {
+        CollageState.screenWidth = screenWidth;
         screen.activity.onCellTapped(0);
         MainScreenTest.answerPicker(screen.activity, file);
         return CollageState.bitmaps[0];
@@ -92,8 +92,8 @@ public class CollageLayoutTest {
         int bottom0 = top.bottomMargin;
         int right0 = top.rightMargin;
         int top1 = margins(1).topMargin;
-        float x = CollageState.frameIndex / 2f;
-        float y = CollageState.backgroundIndex / 2f;
+        float x = CollageState.gridWidth / 2f;
+        float y = CollageState.gridHeight / 2f;
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_MOVE, x + 15, y + 20);
         touch(MotionEvent.ACTION_UP, x + 15, y + 20);
@@ -105,7 +105,7 @@ public class CollageLayoutTest {
         openLayout(activity, 7);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         CollageState.bitmaps[1] = bitmap;
-        CollageState.photoFragment.setCellBitmap(bitmap, 1);
+        CollageState.collageView.setCellBitmap(bitmap, 1);
         float[] c = centre(1);
         float[] before = matrix(1);
         int topMargin = margins(1).topMargin;
@@ -154,8 +154,8 @@ public class CollageLayoutTest {
         openLayout(activity, 10);
         CollageState.bitmaps[0] = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         CollageState.bitmaps[1] = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        assertTrue(CollageState.photoFragment.isMostlyFilled());
+        assertTrue(CollageState.collageView.isMostlyFilled());
         CollageState.bitmaps[2] = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        assertFalse(CollageState.photoFragment.isMostlyFilled());
+        assertFalse(CollageState.collageView.isMostlyFilled());
     }
 }

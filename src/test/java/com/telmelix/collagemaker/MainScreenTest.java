@@ -60,7 +60,7 @@ public class MainScreenTest {
     public void resetState() {
         // Frames wait for the clock, so the endless finger-hint animation can't run idle forever.
         ShadowChoreographer.setPaused(true);
-        CollageState.pendingIndex = -1;
+        CollageState.gridIndex = -1;
         CollageState.pendingSlot = -1;
         Arrays.fill(CollageState.imageUris, null);
     }
@@ -125,7 +125,7 @@ public class MainScreenTest {
     }
 
     static MaskImageView cell(int i) {
-        return (MaskImageView) ((ViewGroup) CollageState.photoFragment.getChildAt(1)).getChildAt(i);
+        return (MaskImageView) ((ViewGroup) CollageState.collageView.getChildAt(1)).getChildAt(i);
     }
 
     static Bitmap shown(int i) {
@@ -138,8 +138,8 @@ public class MainScreenTest {
 
     static float[] centre(int i) {
         RelativeLayout.LayoutParams p = margins(i);
-        return new float[] {(p.leftMargin + CollageState.frameIndex - p.rightMargin) / 2f,
-                (p.topMargin + CollageState.backgroundIndex - p.bottomMargin) / 2f};
+        return new float[] {(p.leftMargin + CollageState.gridWidth - p.rightMargin) / 2f,
+                (p.topMargin + CollageState.gridHeight - p.bottomMargin) / 2f};
     }
 
     static float[] matrix(int i) {
@@ -162,7 +162,7 @@ public class MainScreenTest {
         }
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, count, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
-        CollageState.photoFragment.dispatchTouchEvent(event);
+        CollageState.collageView.dispatchTouchEvent(event);
         event.recycle();
     }
 
@@ -212,7 +212,7 @@ public class MainScreenTest {
         thumb.performClick();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.workspace_main).getVisibility());
-        int count = ((ViewGroup) CollageState.photoFragment.getChildAt(1)).getChildCount();
+        int count = ((ViewGroup) CollageState.collageView.getChildAt(1)).getChildCount();
         assertEquals(GridCell.createLayout(22).size(), count);
         View hint = activity.findViewById(R.id.img_finger_prompt);
         assertEquals(View.INVISIBLE, hint.getVisibility());
@@ -260,7 +260,7 @@ public class MainScreenTest {
 
         int right0 = margins(0).rightMargin;
         int left1 = margins(1).leftMargin;
-        float line = CollageState.frameIndex / 2f;
+        float line = CollageState.gridWidth / 2f;
         touch(MotionEvent.ACTION_DOWN, line, c[1]);
         touch(MotionEvent.ACTION_MOVE, line + 20, c[1]);
         touch(MotionEvent.ACTION_UP, line + 20, c[1]);
@@ -311,8 +311,8 @@ public class MainScreenTest {
         openLayout(activity, 1);
         fill(activity, 0);
         fill(activity, 1);
-        CollageState.gridLayout.addView(new StickerView(activity, 0, 0));
-        CollageState.photoFragment.setLineThickness(0.06f);
+        CollageState.stickerLayer.addView(new StickerView(activity, 0, 0));
+        CollageState.collageView.setLineThickness(0.06f);
         View gridButton = ((ViewGroup) activity.findViewById(R.id.workspace_controls)).getChildAt(0);
         gridButton.performClick();
         assertTrue(shadowOf(activity).getDialogById(1).isShowing());
@@ -326,7 +326,7 @@ public class MainScreenTest {
         assertNull(CollageState.bitmaps[0]);
         assertNull(CollageState.bitmaps[1]);
         assertNull(shown(1));
-        assertEquals(0, CollageState.gridLayout.getChildCount());
+        assertEquals(0, CollageState.stickerLayer.getChildCount());
         assertEquals(0.02f, CollageState.borderRatio, 0f);
 
         gridButton.performClick();
@@ -352,7 +352,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.workspace_controls).getVisibility());
 
         StickerView sticker = new StickerView(activity, 0, 0);
-        CollageState.gridLayout.addView(sticker);
+        CollageState.stickerLayer.addView(sticker);
         back();
         assertFalse(sticker.isActive());
         assertNull(CollageState.currentFragment);

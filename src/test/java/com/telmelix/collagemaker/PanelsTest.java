@@ -53,7 +53,7 @@ public class PanelsTest {
     @Before
     public void openLayout() {
         StartActivity.clearAdResources();
-        CollageState.zoomLevel = 0;
+        CollageState.cornerRadius = 0;
         // The hint's endless animation would keep the paused looper busy.
         PromptPrefs.setFingerPrompt(RuntimeEnvironment.getApplication(), false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -99,7 +99,7 @@ public class PanelsTest {
     }
 
     private static View layer(int i) {
-        return CollageState.photoFragment.getChildAt(i);
+        return CollageState.collageView.getChildAt(i);
     }
 
     /** The saved JPEG's width and height. */
@@ -125,7 +125,7 @@ public class PanelsTest {
         assertTrue(((RelativeLayout.LayoutParams) cell.getLayoutParams()).leftMargin > margin);
         int corner = slide(R.id.seekbar_corner, KeyEvent.KEYCODE_DPAD_RIGHT).getProgress();
         assertTrue(corner > 0);
-        assertEquals(corner / 100f * 360, CollageState.zoomLevel, 1e-4);
+        assertEquals(corner / 100f * 360, CollageState.cornerRadius, 1e-4);
 
         panel(R.id.btn_style_backgrounds).performClick();
         idle(1);
@@ -138,14 +138,14 @@ public class PanelsTest {
 
         panel(R.id.btn_style_frames).performClick();
         child(R.id.style_frame_images, 2).performClick();
-        assertEquals(2, CollageState.dragIndex);
+        assertEquals(2, CollageState.borderIndex);
         assertNotNull(layer(2).getBackground());
 
         panel(R.id.btn_style_ratios).performClick();
         panel(R.id.btn_ratio_16_9).performClick();
-        assertEquals(CollageState.gridType * 9 / 16, CollageState.backgroundIndex);
+        assertEquals(CollageState.gridSize * 9 / 16, CollageState.gridHeight);
         panel(R.id.btn_reset_style).performClick();
-        assertEquals(CollageState.gridType, CollageState.backgroundIndex);
+        assertEquals(CollageState.gridSize, CollageState.gridHeight);
 
         panel(R.id.btn_style_save).performClick();
         assertTrue(new File(activity.savedImagePath).isFile());
@@ -153,7 +153,7 @@ public class PanelsTest {
         panel(R.id.btn_ratio_16_9).performClick();
         idle(0);
         panel(R.id.btn_style_save).performClick();
-        assertEquals("800x" + 800 * CollageState.backgroundIndex / CollageState.frameIndex,
+        assertEquals("800x" + 800 * CollageState.gridHeight / CollageState.gridWidth,
                 savedSize(activity.savedImagePath));
         panel(R.id.btn_style_fragment_back).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.workspace_controls).getVisibility());
@@ -175,7 +175,7 @@ public class PanelsTest {
 
         SeekBar opacity = slide(R.id.sticker_opacity_seekbar, KeyEvent.KEYCODE_DPAD_LEFT);
         child(R.id.one_sticker_group_buttons, 5).performClick();
-        StickerView sticker = (StickerView) CollageState.gridLayout.getChildAt(0);
+        StickerView sticker = (StickerView) CollageState.stickerLayer.getChildAt(0);
         assertEquals(opacity.getProgress() / 100f, sticker.getAlpha(), 1e-6);
         idle(0);
 
@@ -197,12 +197,12 @@ public class PanelsTest {
         assertEquals(opacity.getProgress() / 100f, sticker.getAlpha(), 1e-6);
         assertTrue(opacity.getProgress() < 99);
         touch(sticker, MotionEvent.ACTION_DOWN, 5, 5, t + 100);
-        assertEquals(0, CollageState.gridLayout.getChildCount());
+        assertEquals(0, CollageState.stickerLayer.getChildCount());
         // A sticker whose image is missing is not added.
         View missing = new View(activity);
         missing.setTag(Integer.valueOf(12));
         new StickerItemClickListener((StickerFragment) CollageState.currentFragment).onClick(missing);
-        assertEquals(0, CollageState.gridLayout.getChildCount());
+        assertEquals(0, CollageState.stickerLayer.getChildCount());
 
         panel(R.id.btn_sticker_fragment_back).performClick();
         assertNull(CollageState.currentFragment);
@@ -217,14 +217,14 @@ public class PanelsTest {
         control(3).performClick();
         ((EditorFragment) CollageState.currentFragment).textInput.setText("Hello");
         panel(R.id.btn_editor_confirm).performClick();
-        assertEquals(1, CollageState.gridLayout.getChildCount());
-        StickerView sticker = (StickerView) CollageState.gridLayout.getChildAt(0);
+        assertEquals(1, CollageState.stickerLayer.getChildCount());
+        StickerView sticker = (StickerView) CollageState.stickerLayer.getChildAt(0);
         assertEquals("Hello", sticker.getText());
 
         control(3).performClick();
         ((EditorFragment) CollageState.currentFragment).textInput.setText("Other");
         panel(R.id.btn_editor_close).performClick();
-        assertEquals(1, CollageState.gridLayout.getChildCount());
+        assertEquals(1, CollageState.stickerLayer.getChildCount());
 
         idle(0);
         float x = sticker.getWidth() / 2;
@@ -238,7 +238,7 @@ public class PanelsTest {
         assertEquals("Hello", editor.textInput.getText().toString());
         editor.textInput.setText("");
         panel(R.id.btn_editor_confirm).performClick();
-        assertEquals(0, CollageState.gridLayout.getChildCount());
+        assertEquals(0, CollageState.stickerLayer.getChildCount());
     }
 
     // Job 8: font (stays marked on a 2nd tap), text colour, opacity, background, sticker opacity.
