@@ -75,10 +75,7 @@ public final class ResourceIds {
 		public static final int common_lang_add_from_contacts = R.string.common_lang_add_from_contacts;
 		public static final int common_appwall_ringtone_maker = R.string.common_appwall_ringtone_maker;
 		public static final int common_lang_text_delete = R.string.common_lang_text_delete;
-		/**
-		 * The doubled semicolon is an empty declaration and changes nothing at compile time.
-		 */
-		public static final int common_lang_error_missing_file = R.string.common_lang_error_missing_file;;
+		public static final int common_lang_error_missing_file = R.string.common_lang_error_missing_file;
 		public static final int common_lang_call = R.string.common_lang_call;
 		public static final int common_lang_edit = R.string.common_lang_edit;
 		public static final int common_appwall_honey_video = R.string.common_appwall_honey_video;
@@ -174,10 +171,10 @@ public final class ResourceIds {
 	}
 
 	// drawable IDs
-	public static final class Drawable2 {
+	public static final class Drawables {
 
 		/**
-		 * Named Drawable2 rather than Drawable, likely to avoid clashing with
+		 * Named in the plural, like Strings, so it does not clash with
 		 * android.graphics.drawable.Drawable when both are imported; every field is an R.drawable
 		 * ID.
 		 */
@@ -246,11 +243,11 @@ public final class ResourceIds {
 	}
 
 	// color IDs
-	public static final class Color2 {
+	public static final class Colors {
 
 		/**
-		 * Named Color2 rather than Color, likely to avoid clashing with android.graphics.Color;
-		 * every field is an R.color ID, resolved to an ARGB value through Resources.getColor.
+		 * Named in the plural so it does not clash with android.graphics.Color; every field is an
+		 * R.color ID, resolved to an ARGB value through Resources.getColor.
 		 */
 		public static final int common_color_text_gray = R.color.common_color_text_gray;
 		public static final int common_color_text_normal = R.color.common_color_text_normal;

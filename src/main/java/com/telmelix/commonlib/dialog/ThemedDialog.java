@@ -55,9 +55,9 @@ public class ThemedDialog extends Dialog {
 			return this;
 		}
 
-		public Builder setPositiveButton(int textId, OnClickListener _listener) {
+		public Builder setPositiveButton(int textId, OnClickListener listener) {
 			this.positiveText = (String) context.getText(textId);
-			this.positiveListener = _listener;
+			this.positiveListener = listener;
 			return this;
 		}
 
@@ -140,15 +140,15 @@ public class ThemedDialog extends Dialog {
 		void styleButton(boolean active, Button button) {
 			if (active) {
 				if (greenStyle) {
-					button.setBackgroundResource(ResourceIds.Drawable2.common_dlg_btn_green_sel);
-					button.setTextColor(context.getResources().getColor(ResourceIds.Color2.custom_dialog_green_button_color));
+					button.setBackgroundResource(ResourceIds.Drawables.common_dlg_btn_green_sel);
+					button.setTextColor(context.getResources().getColor(ResourceIds.Colors.custom_dialog_green_button_color));
 				} else {
-					button.setBackgroundResource(ResourceIds.Drawable2.common_dlg_btn_red_sel);
-					button.setTextColor(context.getResources().getColor(ResourceIds.Color2.custom_dialog_red_button_color));
+					button.setBackgroundResource(ResourceIds.Drawables.common_dlg_btn_red_sel);
+					button.setTextColor(context.getResources().getColor(ResourceIds.Colors.custom_dialog_red_button_color));
 				}
 			} else {
-				button.setBackgroundResource(ResourceIds.Drawable2.common_dlg_btn_white_sel);
-				button.setTextColor(context.getResources().getColor(ResourceIds.Color2.custom_dialog_white_button_color));
+				button.setBackgroundResource(ResourceIds.Drawables.common_dlg_btn_white_sel);
+				button.setTextColor(context.getResources().getColor(ResourceIds.Colors.custom_dialog_white_button_color));
 			}
 		}
 
@@ -157,15 +157,15 @@ public class ThemedDialog extends Dialog {
 			return this;
 		}
 
-		public Builder setNeutralButton(int textId, OnClickListener _listener) {
+		public Builder setNeutralButton(int textId, OnClickListener listener) {
 			this.neutralText = (String) context.getText(textId);
-			this.neutralListener = _listener;
+			this.neutralListener = listener;
 			return this;
 		}
 
-		public Builder setNegativeButton(int textId, OnClickListener _listener) {
+		public Builder setNegativeButton(int textId, OnClickListener listener) {
 			this.negativeText = (String) context.getText(textId);
-			this.negativeListener = _listener;
+			this.negativeListener = listener;
 			return this;
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.telmelix.commonlib.ResourceIds.Drawable2;
+import com.telmelix.commonlib.ResourceIds.Drawables;
 import com.telmelix.commonlib.ResourceIds.Id;
 import com.telmelix.commonlib.ResourceIds.Layout;
 import com.telmelix.commonlib.ResourceIds.Strings;
@@ -61,7 +61,7 @@ public class AppWallDialog implements AppWallDialogAdapter.DialogAdapterListener
 						// even if the package is missing.
 						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 						{
-							item = new AppItem(Drawable2.common_logo_honeyvideo,
+							item = new AppItem(Drawables.common_logo_honeyvideo,
 									context.getString(Strings.common_appwall_honey_video),
 									context.getString(Strings.common_appwall_honey_video_description),
 									"market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -72,7 +72,7 @@ public class AppWallDialog implements AppWallDialogAdapter.DialogAdapterListener
 			{
 				if (!PackageUtils.isPackageInstalled(context, pname))
 				{
-					item = new AppItem(Drawable2.common_logo_callrecorder,
+					item = new AppItem(Drawables.common_logo_callrecorder,
 							context.getString(Strings.common_appwall_call_recorder),
 							context.getString(Strings.common_appwall_call_recorder_description),
 							"market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -82,7 +82,7 @@ public class AppWallDialog implements AppWallDialogAdapter.DialogAdapterListener
 			{
 				if (!PackageUtils.isPackageInstalled(context, pname))
 				{
-					item = new AppItem(Drawable2.common_logo_voicerecorder,
+					item = new AppItem(Drawables.common_logo_voicerecorder,
 							context.getString(Strings.common_appwall_voice_recorder),
 							context.getString(Strings.common_appwall_voice_recorder_description),
 							"market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -93,7 +93,7 @@ public class AppWallDialog implements AppWallDialogAdapter.DialogAdapterListener
 				// This entry also requires ICE_CREAM_SANDWICH or later.
 				if (!PackageUtils.isPackageInstalled(context, pname) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				{
-					item = new AppItem(Drawable2.common_logo_photocollage,
+					item = new AppItem(Drawables.common_logo_photocollage,
 							context.getString(Strings.common_appwall_photo_collage),
 							context.getString(Strings.common_appwall_photo_collage_description),
 							"market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -103,7 +103,7 @@ public class AppWallDialog implements AppWallDialogAdapter.DialogAdapterListener
 			{
 				if (!PackageUtils.isPackageInstalled(context, pname))
 				{
-					item = new AppItem(Drawable2.common_logo_qrbarcode_scanner,
+					item = new AppItem(Drawables.common_logo_qrbarcode_scanner,
 							context.getString(Strings.common_appwall_qr_barcode_scanner),
 							context.getString(Strings.common_appwall_qr_barcode_scanner_description),
 							"market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -205,7 +205,7 @@ public class AppWallDialog implements AppWallDialogAdapter.DialogAdapterListener
 		// Null after release, so clicks arriving later are ignored.
 		if(apps != null)
 		{
-			AppItem appItem = (AppItem) apps.get(position);
+			AppItem appItem = apps.get(position);
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appItem.getUrl()));
 			// Started from the stored context; with a non-Activity context, Android may require
 			// FLAG_ACTIVITY_NEW_TASK.

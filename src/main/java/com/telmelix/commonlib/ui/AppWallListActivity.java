@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.telmelix.commonlib.ResourceIds.Drawable2;
+import com.telmelix.commonlib.ResourceIds.Drawables;
 import com.telmelix.commonlib.ResourceIds.Id;
 import com.telmelix.commonlib.ResourceIds.Layout;
 import com.telmelix.commonlib.ResourceIds.Strings;
@@ -40,7 +40,7 @@ public class AppWallListActivity extends Activity implements AppWallAdapter.Adap
 		// This entry is also limited to JELLY_BEAN_MR2 and later.
 		if(!AppWallSettings.hideHoneyVideo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 		{
-			AppItem appItem = new AppItem(Drawable2.common_logo_honeyvideo, 
+			AppItem appItem = new AppItem(Drawables.common_logo_honeyvideo, 
 										  getString(Strings.common_appwall_honey_video), 
 										  getString(Strings.common_appwall_honey_video_description), 
 										  "market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -48,7 +48,7 @@ public class AppWallListActivity extends Activity implements AppWallAdapter.Adap
 		}
 		if(!AppWallSettings.hideVoiceRecorder)
 		{
-			AppItem appItem = new AppItem(Drawable2.common_logo_voicerecorder, 
+			AppItem appItem = new AppItem(Drawables.common_logo_voicerecorder, 
 										  getString(Strings.common_appwall_voice_recorder), 
 										  getString(Strings.common_appwall_voice_recorder_description), 
 										  "market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -56,7 +56,7 @@ public class AppWallListActivity extends Activity implements AppWallAdapter.Adap
 		}
 		if(!AppWallSettings.hideEyeProtection)
 		{
-			AppItem appItem = new AppItem(Drawable2.common_logo_eyeprotection, 
+			AppItem appItem = new AppItem(Drawables.common_logo_eyeprotection, 
 										  getString(Strings.common_appwall_eye_protection), 
 										  getString(Strings.common_appwall_eye_protection_description), 
 										  "market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -64,7 +64,7 @@ public class AppWallListActivity extends Activity implements AppWallAdapter.Adap
 		}
 		if(!AppWallSettings.hideVoiceChanger)
 		{
-			AppItem appItem = new AppItem(Drawable2.common_logo_voicechanger, 
+			AppItem appItem = new AppItem(Drawables.common_logo_voicechanger, 
 										  getString(Strings.common_appwall_voice_changer), 
 										  getString(Strings.common_appwall_voice_changer_description), 
 										  "market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -72,7 +72,7 @@ public class AppWallListActivity extends Activity implements AppWallAdapter.Adap
 		}
 		if(!AppWallSettings.hideCallRecorder)
 		{
-			AppItem appItem = new AppItem(Drawable2.common_logo_callrecorder, 
+			AppItem appItem = new AppItem(Drawables.common_logo_callrecorder, 
 										  getString(Strings.common_appwall_call_recorder), 
 										  getString(Strings.common_appwall_call_recorder_description), 
 										  "market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -80,7 +80,7 @@ public class AppWallListActivity extends Activity implements AppWallAdapter.Adap
 		}
 		if(!AppWallSettings.hideRingtoneMaker)
 		{
-			AppItem appItem = new AppItem(Drawable2.common_logo_ringtonemaker, 
+			AppItem appItem = new AppItem(Drawables.common_logo_ringtonemaker, 
 										  getString(Strings.common_appwall_ringtone_maker), 
 										  getString(Strings.common_appwall_ringtone_maker_description), 
 										  "market://details?id=" + "com.telmelix.waterfallphoto.frames");
@@ -151,7 +151,7 @@ public class AppWallListActivity extends Activity implements AppWallAdapter.Adap
 		// Null once onDestroy has run, so a late click does nothing.
 		if(apps != null)
 		{
-			AppItem appItem = (AppItem) apps.get(position);
+			AppItem appItem = apps.get(position);
 			// Opens the entry's market link with whichever app handles it.
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appItem.getUrl()));
 			startActivity(intent);
