@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -19,6 +20,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -49,7 +51,6 @@ import java.util.Date;
 
 public class MainActivity extends FragmentActivity implements AppWallDialog.DismissListener, CollageGridView.OnCellTapListener, GridFragment.GridFragmentListener {
 
-  // region Member Fields
   private FrameLayout frameContainer;
   private ImageButton deleteButton;
   private ImageButton saveButton;
@@ -79,9 +80,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     "YOUR_FACEBOOK_PLACEMENT_ID";
   LinearLayout nativeAdContainer;
   LinearLayout adUnitContainer;
-  // endregion
 
-  // region Bitmap Decoding (sample)
   private Bitmap decodeSampledBitmap(String imagePath) {
     // Power-of-two sample size: BitmapFactory only honours powers of two, so the loop below only
     // ever doubles it.
@@ -135,9 +134,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
     return result;
   }
-  // endregion
 
-  // region Native Ad Binding
   public static void bindNativeAdViews(NativeAd adObject, View adLayout, Context context) {
     // Expects adLayout to hold the nativeAdIcon, nativeAdTitle, nativeAdBody, nativeAdCallToAction
     // and adChoicesView ids; a missing id causes a NullPointerException below.
@@ -161,9 +158,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     // ad area.
     adObject.registerViewForInteraction(adLayout);
   }
-  // endregion
 
-  // region Grid Item
   private void openGridItem(int gridIndex) {
     frameContainer.setVisibility(View.GONE);
 
@@ -192,7 +187,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     // Width and height come from gridWidth and gridHeight, which initViews sets to the same
     // square size.
     RelativeLayout.LayoutParams photoLayoutParams = new RelativeLayout.LayoutParams(CollageState.gridWidth, CollageState.gridHeight);
-    photoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+    photoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     CollageState.collageView.setLayoutParams(photoLayoutParams);
     workspaceLayout.addView(CollageState.collageView);
     CollageState.collageView.setGridIndex(CollageState.gridIndex);
@@ -217,15 +212,13 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     currentMode = 5;
     showFingerPrompt();
   }
-  // endregion
 
-  // region Gallery Insert
   void insertImageToGallery(String imagePath) {
     ContentValues contentValues = new ContentValues();
     // Registers the already-written JPEG file path with MediaStore so it shows in the gallery.
-    contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
-    contentValues.put("mime_type", "image/jpeg");
-    contentValues.put("_data", imagePath);
+    contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+    contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+    contentValues.put(MediaStore.Images.Media.DATA, imagePath);
     try {
       getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     } catch (IllegalArgumentException e) {
@@ -233,19 +226,14 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       MediaScannerConnection.scanFile(this, new String[] {imagePath}, new String[] {"image/jpeg"}, null);
     }
   }
-  // endregion
 
-  // region Start Activity Helper
   private void openStartActivity(int reason) {
     Intent startActivity = new Intent(this, StartActivity.class);
     startActivity.putExtra("start_reason", reason);
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-    startActivity.setFlags(268435456);
+    startActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(startActivity);
   }
-  // endregion
 
-  // region Ad Initialization
   private void initAds() {
     // Each ad type has its own try block, so a banner failure does not stop the interstitial from
     // loading.
@@ -264,12 +252,10 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       interstitialAd.setAdListener(new ShareAdListener2(this));
       AdRequest interstitialRequest = new AdRequest.Builder().build();
       interstitialAd.loadAd(interstitialRequest);
-    } catch (Exception e2) {
+    } catch (Exception e) {
     }
   }
-  // endregion
 
-  // region Workspace Cleanup
   private void releaseWorkspace() {
     // Order matters: views are detached before the cells and bitmaps they draw are recycled.
     if (CollageState.collageView != null) {
@@ -294,17 +280,15 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       frameContainer = null;
     }
     // The shared slot bitmaps are recycled last, after no view can draw them any more.
-    for (int i2 = 0; i2 < CollageState.bitmaps.length; i2++) {
-      if (CollageState.bitmaps[i2] != null) {
-        CollageState.bitmaps[i2].recycle();
-        CollageState.bitmaps[i2] = null;
+    for (int i = 0; i < CollageState.bitmaps.length; i++) {
+      if (CollageState.bitmaps[i] != null) {
+        CollageState.bitmaps[i].recycle();
+        CollageState.bitmaps[i] = null;
       }
     }
     System.gc();
   }
-  // endregion
 
-  // region Save Collage
   final void saveCollage() {
     // Export width: 800 for widths up to 540, 960 below 1080, and 1080 otherwise; the height keeps
     // the grid's aspect.
@@ -374,13 +358,13 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       if (byteArrayOutputStream != null) {
         try {
           byteArrayOutputStream.close();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
       }
       if (fileOutputStream != null) {
         try {
           fileOutputStream.close();
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
       }
       // Still non-null only when a failure happened before the explicit recycle above.
@@ -390,9 +374,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       System.gc();
     }
   }
-  // endregion
 
-  // region UI Setup
   private void initViews() {
     CollageState.mainActivity = this;
     isAdShown = false;
@@ -449,9 +431,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     // AdHideTask runs 12 seconds after setup.
     handler.postDelayed(new AdHideTask(this), 12000L);
   }
-  // endregion
 
-  // region Finger Prompt & Menu Navigation
   private void showFingerPrompt() {
     // The hint is shown only until the user first taps a cell; onCellTapped turns the preference
     // off.
@@ -482,9 +462,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     // Mode 1 is the grid picker; Back from here opens the exit dialog.
     currentMode = 1;
   }
-  // endregion
 
-  // region Dialog Creation
   private Dialog createRateDialog() {
     return new ThemedDialog.Builder(this)
              .setMessage(R.string.common_lang_rate_5_star_msg)
@@ -512,18 +490,14 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
              .setNegativeButton(R.string.common_lang_ok, new ResetClickListener2(this))
              .create();
   }
-  // endregion
 
-  // region Native Ad Init
   private void initNativeAd() {
     nativeAd = new NativeAd(this, NATIVE_UNIT_ID);
     nativeAd.setMediaViewAutoplay(false);
     nativeAd.setAdListener(new FacebookAdListener(this));
     nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
   }
-  // endregion
 
-  // region Rate Dialog
   private void showRateDialog() {
     // Any earlier rate dialog is dismissed first, so at most one is open.
     if (rateDialog != null) {
@@ -539,14 +513,14 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
     Window window = rateDialog.getWindow();
     WindowManager.LayoutParams layoutParams = window.getAttributes();
-    // Flag 2 is FLAG_DIM_BEHIND, used with the 0.45 dimAmount; gravity 17 centres the dialog.
-    window.addFlags(2);
-    layoutParams.gravity = 17;
+    // The dialog is centred and dims what is behind it by 0.45.
+    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    layoutParams.gravity = Gravity.CENTER;
     layoutParams.dimAmount = 0.45f;
     window.setAttributes(layoutParams);
     window.setContentView(R.layout.common_rate_5star_dialog);
     // A transparent background lets the custom layout supply its own shape.
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     ImageView rateStarImage = (ImageView) window.findViewById(R.id.rate_5star_img);
     rateStarImage.setOnClickListener(new Rate5StarImageListener(this));
@@ -557,9 +531,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     Button rateNoThanksButton = (Button) window.findViewById(R.id.rate_5star_dialog_no_thanks);
     rateNoThanksButton.setOnClickListener(new DismissClickListener(this));
   }
-  // endregion
 
-  // region Callbacks
   @Override
   public void onDismiss() {
     StartActivity.clearAdResources();
@@ -585,12 +557,12 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
     // From API 19 GET_CONTENT with request code 2 is used, below it PICK on MediaStore with code
     // 1; onActivityResult handles both the same way.
-    if (Build.VERSION.SDK_INT >= 19) {
-      Intent pickImageIntent = new Intent("android.intent.action.GET_CONTENT");
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+      Intent pickImageIntent = new Intent(Intent.ACTION_GET_CONTENT);
       pickImageIntent.setType("image/*");
       startActivityForResult(pickImageIntent, 2);
     } else {
-      startActivityForResult(new Intent("android.intent.action.PICK",
+      startActivityForResult(new Intent(Intent.ACTION_PICK,
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
     }
   }
@@ -604,7 +576,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     CollageState.pendingSlot = cellIndex;
     popupOptionLayout.setVisibility(View.VISIBLE);
     RelativeLayout.LayoutParams layoutParams =
-      new RelativeLayout.LayoutParams(-2, -2);
+      new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     ImageView triangleLeft = (ImageView) popupOptionLayout.findViewById(R.id.popup_option_trangle_left);
     ImageView triangleRight = (ImageView) popupOptionLayout.findViewById(R.id.popup_option_trangle_right);
 
@@ -662,17 +634,15 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       exitDialog.show();
     }
   }
-  // endregion
 
-  // region Activity Result
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     Uri pickedImageUri = null;
     boolean imageSelected = false;
-    super.onActivityResult(i, i2, intent);
+    super.onActivityResult(requestCode, resultCode, intent);
 
-    // -1 is RESULT_OK; cancelled or failed picks are ignored.
-    if (i2 != -1) {
+    // Cancelled or failed picks are ignored.
+    if (resultCode != RESULT_OK) {
       return;
     }
 
@@ -682,7 +652,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
 
       // Code 3 returns from the editor and reloads the current slot's image only if it reports
       // bitmap-changed.
-      if (i == 3) {
+      if (requestCode == 3) {
         Bundle extras = intent.getExtras();
         if (extras == null || !extras.getBoolean("bitmap-changed")) {
           return;
@@ -695,7 +665,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
         imageSelected = true;
       }
 
-      if (i == 2 || i == 1) {
+      if (requestCode == 2 || requestCode == 1) {
         pickedImageUri = intent.getData();
         selectedImagePath = UriPathResolver.getPath(this, pickedImageUri);
         imageSelected = true;
@@ -711,20 +681,20 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
       Bitmap rotatedBitmap = null;
 
       try {
-        // EXIF orientation 3, 6 and 8 are 180, 90 and 270 degree rotations; any other value, such
-        // as 1, leaves the bitmap unrotated.
-        int rotation = new ExifInterface(selectedImagePath).getAttributeInt("Orientation", 1);
+        // Any orientation other than the three rotations, such as normal, leaves the bitmap
+        // unrotated.
+        int rotation = new ExifInterface(selectedImagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         Matrix rotationMatrix = new Matrix();
         boolean rotateImage = true;
 
         switch (rotation) {
-          case 3:
+          case ExifInterface.ORIENTATION_ROTATE_180:
             rotationMatrix.setRotate(180.0f);
             break;
-          case 6:
+          case ExifInterface.ORIENTATION_ROTATE_90:
             rotationMatrix.setRotate(90.0f);
             break;
-          case 8:
+          case ExifInterface.ORIENTATION_ROTATE_270:
             rotationMatrix.setRotate(270.0f);
             break;
           default:
@@ -771,9 +741,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     } catch (Exception activityResultError) {
     }
   }
-  // endregion
 
-  // region Click Handlers
   public void onButtonAdClicked(View view) {
     openStartActivity(2);
   }
@@ -854,9 +822,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     getSupportFragmentManager().executePendingTransactions();
     currentMode = 3;
   }
-  // endregion
 
-  // region Activity Lifecycle
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -982,5 +948,4 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     }
     pendingRateCheck = false;
   }
-  // endregion
 }
