@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -58,7 +59,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
     public StickerView(Context context, int groupIndex, int stickerIndex) {
         super(context);
         // Handle size grows with screenWidth but caps at 100 px; 960 gives 100, 480 gives 50.
-        handleSize = ((Math.min(100, (CollageState.screenWidth * 50) / 480)));
+        handleSize = Math.min(100, CollageState.screenWidth * 50 / 480);
         touchMode = TOUCH_UNKNOWN;
         active = true;
         touchable = true;
@@ -88,7 +89,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
             // Indexes are kept only when the asset opened, otherwise they stay -1.
             this.stickerIndex = stickerIndex;
             this.groupIndex = groupIndex;
-        } catch (Exception webEx) {
+        } catch (Exception e) {
             contentBitmap = null;
         }
 
@@ -98,17 +99,16 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         }
         float bitmapWidth = this.contentBitmap.getWidth();
         float bitmapHeight = this.contentBitmap.getHeight();
-        float screenWidthFraction = (float) CollageState.gridWidth / bitmapWidth;
-        float screenHeightFraction = (float) CollageState.gridHeight / bitmapHeight;
+        float screenWidthFraction = CollageState.gridWidth / bitmapWidth;
+        float screenHeightFraction = CollageState.gridHeight / bitmapHeight;
         // Uses the smaller ratio so the sticker fits both limits while keeping its aspect ratio.
         float fractionMaxScaleRatio = Math.min(screenWidthFraction, screenHeightFraction);
         contentWidth = ((int) (bitmapWidth * fractionMaxScaleRatio)) + (2 * this.borderPadding);
         contentHeight = ((int) (bitmapHeight * fractionMaxScaleRatio)) + (2 * this.borderPadding);
 
-        LayoutParams RLParams = new LayoutParams(this.contentWidth, this.contentHeight);
-        // Rule 13 centers the view in its parent.
-        RLParams.addRule(13, -1);
-        setLayoutParams(RLParams);
+        LayoutParams layoutParams = new LayoutParams(this.contentWidth, this.contentHeight);
+        layoutParams.addRule(CENTER_IN_PARENT, TRUE);
+        setLayoutParams(layoutParams);
 
         // Starts at half size; handles are divided by scale so they keep their on-screen size.
         scale = 0.5f;
@@ -116,7 +116,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         setWillNotDraw(false);
 
         // Sets the drag anchor from the current left and top.
-        anchorPoint.set((float) getLeft(), (float) getTop());
+        anchorPoint.set(getLeft(), getTop());
         setScaleX(scale);
         setScaleY(scale);
     }
@@ -127,7 +127,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
      */
     public StickerView(Context context, int textBackground, String text) {
         super(context);
-        handleSize = ((Math.min(100, (CollageState.screenWidth * 50) / 480)));
+        handleSize = Math.min(100, CollageState.screenWidth * 50 / 480);
         touchMode = TOUCH_UNKNOWN;
         active = true;
         touchable = true;
@@ -154,7 +154,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
             backgroundStream.close();
             // textBackground stays -1 if the asset could not be opened.
             this.textBackground = textBackground;
-        } catch (Exception webEx) {
+        } catch (Exception e) {
             contentBitmap = null;
         }
         // Only text stickers get a gesture detector; it sees touches before the handle logic does.
@@ -171,12 +171,10 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         float dy = (y - this.touchStartPoint.y) * getScaleY();
         // Rotation is in degrees; for example 90 degrees maps a local dx of 10 to a parent dy of
         // 10.
-        float cos = (float) Math.cos((((double) getRotation()) * 3.141592653589793d) / 180.0d);
-        float sin = (float) Math.sin((((double) getRotation()) * 3.141592653589793d) / 180.0d);
-        PointF pointF = this.anchorPoint;
-        pointF.x += (cos * dx) - (sin * dy);
-        pointF = this.anchorPoint;
-        pointF.y += (dx * sin) + (dy * cos);
+        float cos = (float) Math.cos(getRotation() * Math.PI / 180.0d);
+        float sin = (float) Math.sin(getRotation() * Math.PI / 180.0d);
+        this.anchorPoint.x += (cos * dx) - (sin * dy);
+        this.anchorPoint.y += (dx * sin) + (dy * cos);
         setX(this.anchorPoint.x);
         setY(this.anchorPoint.y);
     }
@@ -186,13 +184,13 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
      * rotation adds the change in angle.
      */
     void scaleRotate(float x, float y) {
-        float centerX = ((float) this.contentWidth) / 2.0f;
-        float centerY = ((float) this.contentHeight) / 2.0f;
+        float centerX = this.contentWidth / 2.0f;
+        float centerY = this.contentHeight / 2.0f;
         // Angles are measured from the view origin, not the center, unlike the distances.
-        double startAngle = Math.atan2((double) this.touchStartPoint.y, (double) this.touchStartPoint.x);
-        double currentAngle = Math.atan2((double) y, (double) x);
-        float startDistance = (float) Math.sqrt((double) (((this.touchStartPoint.x - centerX) * (this.touchStartPoint.x - centerX)) + ((this.touchStartPoint.y - centerY) * (this.touchStartPoint.y - centerY))));
-        float currentDistance = (float) Math.sqrt((double) (((x - centerX) * (x - centerX)) + ((y - centerY) * (y - centerY))));
+        double startAngle = Math.atan2(this.touchStartPoint.y, this.touchStartPoint.x);
+        double currentAngle = Math.atan2(y, x);
+        float startDistance = (float) Math.sqrt(((this.touchStartPoint.x - centerX) * (this.touchStartPoint.x - centerX)) + ((this.touchStartPoint.y - centerY) * (this.touchStartPoint.y - centerY)));
+        float currentDistance = (float) Math.sqrt(((x - centerX) * (x - centerX)) + ((y - centerY) * (y - centerY)));
         // A zero start distance would divide by zero, so the scale is only clamped to 0.01 to 1.1.
         if (startDistance == 0.0f) {
             this.scale = Math.max(this.scale, 0.01f);
@@ -204,7 +202,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         }
         setScaleX(this.scale);
         setScaleY(this.scale);
-        setRotation((float) (((double) getRotation()) + (((currentAngle - startAngle) * 180.0d) / 3.141592653589793d)));
+        setRotation((float) (getRotation() + (currentAngle - startAngle) * 180.0d / Math.PI));
         invalidate();
     }
 
@@ -250,13 +248,13 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         Paint paint = new Paint();
         if (this.contentBitmap != null) {
             paint.setAlpha((int) (this.alphaValue * 255.0f));
-            Rect rect = new Rect(0, 0, this.contentBitmap.getWidth(), this.contentBitmap.getHeight());
+            Rect sourceRect = new Rect(0, 0, this.contentBitmap.getWidth(), this.contentBitmap.getHeight());
             // Content is drawn inside the padding so the frame and handles sit around it.
-            RectF rect2 = new RectF((float) this.borderPadding, (float) this.borderPadding, (float) (getWidth() - this.borderPadding), (float) (getHeight() - this.borderPadding));
-            canvas.drawBitmap(this.contentBitmap, rect, rect2, paint);
+            RectF contentRect = new RectF(this.borderPadding, this.borderPadding, getWidth() - this.borderPadding, getHeight() - this.borderPadding);
+            canvas.drawBitmap(this.contentBitmap, sourceRect, contentRect, paint);
         }
         if (!TextUtils.isEmpty(this.text)) {
-            float height = ((float) getHeight()) - (((float) this.borderPadding) * 2.0f);
+            float height = getHeight() - this.borderPadding * 2.0f;
             paint.setTypeface(this.typeface);
             // Text is 60% of the inner height.
             paint.setTextSize(height * 0.6f);
@@ -266,22 +264,22 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
             paint.setColor(this.textColor);
             paint.setAlpha((int) (this.textAlpha * 255.0f));
             // The x is 45% of the width and the baseline sits near two thirds of the height.
-            canvas.drawText(this.text, (((float) getWidth()) / 2.0f) * 0.9f, ((((float) getHeight()) * 2.0f) / 3.0f) - (((float) this.borderPadding) / 2.0f), paint);
+            canvas.drawText(this.text, getWidth() / 2.0f * 0.9f, getHeight() * 2.0f / 3.0f - this.borderPadding / 2.0f, paint);
         }
 
         //Drawing Framing box
         if (this.active && this.rotateHandle != null && this.deleteHandle != null) {
-            paint.setColor(-7829368);
+            paint.setColor(Color.GRAY);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2.0f);
             paint.setAlpha(255);
-            RectF rRect = new RectF((float) this.borderPadding, (float) this.borderPadding, (float) (getWidth() - this.borderPadding), (float) (getHeight() - this.borderPadding));
-            canvas.drawRoundRect(rRect, 5.0f, 5.0f, paint);
+            RectF frameRect = new RectF(this.borderPadding, this.borderPadding, getWidth() - this.borderPadding, getHeight() - this.borderPadding);
+            canvas.drawRoundRect(frameRect, 5.0f, 5.0f, paint);
             // Handle rects are divided by scale so they keep handleSize on screen; at scale 0.5 a
             // 50 px handle covers 100 local px.
-            RectF handlePortion = new RectF(((float) getWidth()) - (((float) this.handleSize) / this.scale), ((float) getHeight()) - (((float) this.handleSize) / this.scale), getWidth(), getHeight()); //this is the rotate handle
+            RectF handlePortion = new RectF(getWidth() - this.handleSize / this.scale, getHeight() - this.handleSize / this.scale, getWidth(), getHeight()); //this is the rotate handle
             canvas.drawBitmap(this.rotateHandle, new Rect(0, 0, this.rotateHandle.getWidth(), this.rotateHandle.getHeight()), handlePortion, paint);
-            RectF deleteHandlePortion = new RectF(0.0f, 0.0f, ((float) this.handleSize) / this.scale, ((float) this.handleSize) / this.scale); //this is the delete handle
+            RectF deleteHandlePortion = new RectF(0.0f, 0.0f, this.handleSize / this.scale, this.handleSize / this.scale); //this is the delete handle
             canvas.drawBitmap(this.deleteHandle, new Rect(0, 0, this.deleteHandle.getWidth(), this.deleteHandle.getHeight()), deleteHandlePortion, paint);
         }
     }
@@ -299,19 +297,17 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         if (this.gestureDetector != null && this.gestureDetector.onTouchEvent(motionEvent)) {
             return true;
         }
-        // Action codes 0 and 5 are down and pointer down, 1 and 6 are up and pointer up, 2 is
-        // move.
         switch (motionEvent.getActionMasked()) {
-            case 0:
-            case 5:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 CollageState.clearActiveStickers();
                 // A touch in the top-left handle square deletes the view at once.
-                if (motionEvent.getX() < ((float) this.handleSize) / this.scale && motionEvent.getY() < ((float) this.handleSize) / this.scale) {//then we are talking about the delete handle
+                if (motionEvent.getX() < this.handleSize / this.scale && motionEvent.getY() < this.handleSize / this.scale) {//then we are talking about the delete handle
                     this.touchMode = TOUCH_DELETE;
                     CollageState.stickerLayer.removeView(this);
                     // Bitmaps are recycled after removal; onDraw skips null bitmaps.
                     recycleBitmaps();
-                } else if (motionEvent.getX() > ((float) getWidth()) - (((float) this.handleSize) / this.scale) && motionEvent.getY() > ((float) getHeight()) - (((float) this.handleSize) / this.scale)) { //then we are talking about the rotation handle
+                } else if (motionEvent.getX() > getWidth() - this.handleSize / this.scale && motionEvent.getY() > getHeight() - this.handleSize / this.scale) { //then we are talking about the rotation handle
                     this.touchMode = TOUCH_SCALE_ROTATE;
                 } else {
                     this.touchMode = TOUCH_MOVE;
@@ -322,8 +318,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                 this.touchStartPoint.set(motionEvent.getX(), motionEvent.getY());
                 setActive(true);
                 return true;
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 // The gesture ends by applying the final position once more.
                 if (this.touchMode == TOUCH_SCALE_ROTATE) {
                     scaleRotate(motionEvent.getX(), motionEvent.getY());
@@ -331,7 +327,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
                     dragBy(motionEvent.getX(), motionEvent.getY());
                 }
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchMode == TOUCH_SCALE_ROTATE) {
                     scaleRotate(motionEvent.getX(), motionEvent.getY());
                 } else if (this.touchMode == TOUCH_MOVE) {
@@ -417,15 +413,15 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         float textHeight = 100.0f;
         paint.setTextSize(100.0f);
         float textWidth = paint.measureText(this.text);
-        float fitScale = Math.min(((float) CollageState.gridWidth) / textWidth, ((float) CollageState.gridHeight) / textHeight);
+        float fitScale = Math.min(CollageState.gridWidth / textWidth, CollageState.gridHeight / textHeight);
         this.contentWidth = ((int) (textWidth * fitScale)) + (this.borderPadding * 2);
         this.contentHeight = ((int) (100.0f * fitScale)) + (this.borderPadding * 2);
         LogUtils.log("text width: " + this.contentWidth + ", height: " + this.contentHeight);
         LayoutParams layoutParams = new LayoutParams(this.contentWidth, this.contentHeight);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(CENTER_IN_PARENT, TRUE);
         setLayoutParams(layoutParams);
         // Resets the drag anchor to the new layout position.
-        this.anchorPoint.set((float) getLeft(), (float) getTop());
+        this.anchorPoint.set(getLeft(), getTop());
         invalidate(new Rect(0, 0, getWidth(), getHeight()));
     }
 
