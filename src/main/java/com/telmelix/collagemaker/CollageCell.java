@@ -29,19 +29,15 @@ public class CollageCell {
 
 
     /**
-     * Returns the splits for layout number cnt as a new, modifiable list. Counts with no case
-     * return an empty list, not null: 0, 1, 6, 8, 24, 41, 48 and above, and negatives. Callers
+     * Returns the horizontal lines for grid layout gridIndex as a new, modifiable list. Indexes with
+     * no case return an empty list, not null: 0, 1, 6, 8, 24, 41, 48 and above, and negatives. Callers
      * must handle an empty result. Cells are added in table order, and that order is the list
      * order.
      */
-    public static List<CollageCell> getCellsForCount(int cnt)
+    public static List<CollageCell> getHorizontalLines(int gridIndex)
     {
         List<CollageCell> res = new ArrayList<CollageCell>();
-        // i is just a copy of cnt. The extra braces around the switch only open a block and change
-        // nothing.
-        int i = cnt;
-        {
-            switch(i)
+            switch(gridIndex)
             {
                 case 2:
                     res.add(new CollageCell(-1,-1,0.5f));
@@ -229,22 +225,21 @@ public class CollageCell {
 
                     break;
             }
-        }
 
         return res;
     }
 
     /**
-     * Alternative table keyed by the same kind of count. Unlisted counts return an empty list: 0,
+     * The vertical lines for the same grid layouts. Unlisted indexes return an empty list: 0,
      * 2, 7, 9, 25, 40, 48 and above, and negatives. Some numbers map to different cells than in
-     * getCellsForCount, for example 10 gives two chained halves here but a single half there.
+     * getHorizontalLines, for example 10 gives two chained halves here but a single half there.
      */
-    public static List<CollageCell> getAltCellsForCount(int cnt)
+    public static List<CollageCell> getVerticalLines(int gridIndex)
     {
         List<CollageCell> res = new ArrayList<CollageCell>();
-        // Unlike getCellsForCount, there is no fall-through between non-empty cases here. Grouped
+        // Unlike getHorizontalLines, there is no fall-through between non-empty cases here. Grouped
         // labels such as 15/16 and 29/28 simply share one body.
-        switch(cnt)
+        switch(gridIndex)
         {
             case 1:
                 res.add(new CollageCell(-1,-1,0.5f));
@@ -340,7 +335,7 @@ public class CollageCell {
                 res.add(new CollageCell(0,-1,2/4f));
                 res.add(new CollageCell(0,-1,3/4f));
                 break;
-            // Case 41 mirrors case 40 of getCellsForCount: fifths at 0.2, 0.4, 0.6 and 0.8.
+            // Case 41 mirrors case 40 of getHorizontalLines: fifths at 0.2, 0.4, 0.6 and 0.8.
             case 41:
                 res.add(new CollageCell(-1, -1, 0.2f));
                 res.add(new CollageCell(-1, -1, 0.4f));
@@ -371,7 +366,7 @@ public class CollageCell {
                 break;
             case 37:
                 // The first cell uses 2/3f and not a third, which differs from case 38 of
-                // getCellsForCount.
+                // getHorizontalLines.
                 res.add(new CollageCell(-1,1,2/3f));
                 res.add(new CollageCell(1,-1,0.3333333f));
                 res.add(new CollageCell(1,-1,2/3f));
@@ -416,7 +411,7 @@ public class CollageCell {
                 break;
             case 46:
                 res.add(new CollageCell(-1,-1,0.5f));
-                // Same chained pattern as case 44 of getCellsForCount: -1→1→2→3→-1, all at 0.75,
+                // Same chained pattern as case 44 of getHorizontalLines: -1→1→2→3→-1, all at 0.75,
                 // after a plain 0.5 split.
                 res.add(new CollageCell(-1,1,3/4f));
                 res.add(new CollageCell(1,2,3/4f));

@@ -84,7 +84,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 			final float borderRatio = Math.max(CollageState.borderRatio, 0.02f);
 			final float margin = gridColumns * borderRatio;
 			for (int i = 0; i < horizontalLines.size(); ++i) {
-				CollageCell cell = (CollageCell) horizontalLines.get(i);
+				CollageCell cell = horizontalLines.get(i);
 				// Ratios scale by gridHeight for y and gridWidth for x, the height and width
 				// stored by setGridSize.
 				int top = (int) (cell.ratio * CollageState.gridHeight - margin);
@@ -111,7 +111,6 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	 * example, a 50 px move on a 1000 px high grid adds 0.05. No bounds are applied here.
 	 */
 	private void dragHorizontalLine(float y) {
-		float originalY = this.horizontalLines.get(this.touchedIndex).ratio;
 		// lastTouch must still hold the previous event's position, so onTouchEvent updates it only
 		// after this call.
 		float amount = (y - this.lastTouch.y) / CollageState.gridHeight;
@@ -127,7 +126,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 			final float borderRatio = Math.max(CollageState.borderRatio, 0.02f);
 			final float margin = gridColumns * borderRatio;
 			for (int i = 0; i < this.verticalLines.size(); ++i) {
-				CollageCell cell = (CollageCell) verticalLines.get(i);
+				CollageCell cell = verticalLines.get(i);
 				int left = (int) (cell.ratio * CollageState.gridWidth - margin);
 				int right = (int) (cell.ratio * CollageState.gridWidth + margin);
 				int top = cell.startIndex >= 0 ? (int) (this.horizontalLines.get(cell.startIndex).ratio * CollageState.gridHeight)
@@ -145,7 +144,6 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	}
 	
 	private void dragVerticalLine(float x) {
-		float originalX = this.verticalLines.get(this.touchedIndex).ratio;
 		float amount = (x - this.lastTouch.x) / CollageState.gridWidth;
 		this.verticalLines.get(this.touchedIndex).ratio += amount;
 		this.layoutCells();
@@ -159,7 +157,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 		int cellIndex = -1;
 		if (null != this.cells) {
 			for (int i = 0; i < this.cells.size(); ++i) {
-				GridCell cell = (GridCell) this.cells.get(i);
+				GridCell cell = this.cells.get(i);
 				if (point.x > cell.left && 
 						point.x < CollageState.gridWidth - cell.right && 
 						point.y > cell.top && 
@@ -207,7 +205,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				params.setMargins((int) cell.left, (int) cell.top, (int) cell.right, (int) cell.bottom);
 				if (i < cellViews.size()) {
-					MaskImageView cellView = (MaskImageView) cellViews.get(i);
+					MaskImageView cellView = cellViews.get(i);
 					cellView.setLayoutParams(params);
 				}
 			}
@@ -281,7 +279,7 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 					numCells++;
 			}
 			
-			float ratioFilled = (float)numCells / (float)cellViews.size();
+			float ratioFilled = (float)numCells / cellViews.size();
 			if (ratioFilled > 0.5)
 				mostlyFilled = false;
 		}
@@ -459,9 +457,9 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 		if (resId != -1) {
 			Resources res = this.getResources();
 			Bitmap b = BitmapFactory.decodeResource(res, resId);
-		    Drawable bitmapDrawable = new BitmapDrawable(b);
-		    ((BitmapDrawable)bitmapDrawable).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		    ((BitmapDrawable)bitmapDrawable).setDither(true);
+		    BitmapDrawable bitmapDrawable = new BitmapDrawable(b);
+		    bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		    bitmapDrawable.setDither(true);
 		    backgroundLayer.setBackgroundDrawable(bitmapDrawable);
 		} else {
 			backgroundLayer.setBackgroundDrawable(null);
@@ -502,13 +500,13 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	}
 	
 	/**
-	 * The cells, lines and views are rebuilt for the new count. Images are restored from
+	 * The cells, lines and views are rebuilt for the new layout. Images are restored from
 	 * CollageState.bitmaps by position.
 	 */
-	public void setGridIndex(int numCells) {
-		this.cells = GridCell.createLayout(numCells);
-		this.horizontalLines = CollageCell.getCellsForCount(numCells);
-		this.verticalLines = CollageCell.getAltCellsForCount(numCells);
+	public void setGridIndex(int gridIndex) {
+		this.cells = GridCell.createLayout(gridIndex);
+		this.horizontalLines = CollageCell.getHorizontalLines(gridIndex);
+		this.verticalLines = CollageCell.getVerticalLines(gridIndex);
 		
 		cellLayer.removeAllViews();
 		cellViews.clear();

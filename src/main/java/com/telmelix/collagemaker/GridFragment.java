@@ -38,7 +38,7 @@ public class GridFragment extends Fragment {
 			listener = (GridFragmentListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
-					+ " must implement OnFragmentInteractionListener");
+					+ " must implement GridFragmentListener");
 		}
 	}
 
@@ -51,7 +51,7 @@ public class GridFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		View view = (View) inflater.inflate(R.layout.layout_grid, container,
+		View view = inflater.inflate(R.layout.layout_grid, container,
 				false);
 		ImageButton b = null;
 		InputStream ims = null;

@@ -59,8 +59,8 @@ public class CollageLayoutTest {
     public void everyLayoutFits() {
         for (int n = 0; n < 48; n++) {
             List<GridCell> cells = GridCell.createLayout(n);
-            List<CollageCell> rows = CollageCell.getCellsForCount(n);
-            List<CollageCell> cols = CollageCell.getAltCellsForCount(n);
+            List<CollageCell> rows = CollageCell.getHorizontalLines(n);
+            List<CollageCell> cols = CollageCell.getVerticalLines(n);
             assertFalse("layout " + n, cells.isEmpty());
             for (GridCell cell : cells) {
                 inRange("layout " + n + " row", cell.topNeighbor, rows);
