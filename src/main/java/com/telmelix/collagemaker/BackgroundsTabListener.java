@@ -19,10 +19,10 @@ class BackgroundsTabListener implements View.OnClickListener {
         owner.frameControls.setVisibility(View.GONE);
         owner.ratioControls.setVisibility(View.GONE);
         owner.mode = 2;
-        if (!owner.thumbsPosted) {
+        if (!owner.colorSliderPosted) {
             // Deferred so the color bar has been laid out and has real bounds.
             owner.handler.postDelayed(new BackgroundsTabRunnable(this), 1);
-            owner.thumbsPosted = true;
+            owner.colorSliderPosted = true;
         }
     }
 

@@ -19,8 +19,7 @@ class FeedbackMailClickListener implements DialogInterface.OnClickListener {
         // Any failure to start the mail intent is swallowed, so the dialog just closes with no
         // message.
         try {
-            Uri parse = Uri.parse("mailto:support@mail.example");
-            Intent intent = new Intent("android.intent.action.SENDTO", parse);
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example"));
             activity.startActivity(intent);
         } catch (Exception ignored) {
         }

@@ -48,7 +48,7 @@ public class StyleFragment extends Fragment {
      * Set once the color slider setup has been posted, so switching back to the backgrounds tab
      * does not post it again.
      */
-    boolean thumbsPosted = false;
+    boolean colorSliderPosted = false;
     Handler handler = new Handler();
 
     /**

@@ -90,11 +90,11 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
 	}
 	
 	@Override
-	public void setListViewWrapper(ListViewWrapper listViewAccessor2) {
-		super.setListViewWrapper(listViewAccessor2);
+	public void setListViewWrapper(ListViewWrapper listViewWrapper) {
+		super.setListViewWrapper(listViewWrapper);
 		// A new controller is made on each call, so earlier timing and position state is
 		// discarded.
-		helper = new AnimationController(listViewAccessor2);
+		helper = new AnimationController(listViewWrapper);
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public class AnimationController {
 	 * The accessor wrapping the associated list view.
 	 * This is provided in the constructor.
 	 */
-	private final ListViewWrapper absListView;
+	private final ListViewWrapper listViewWrapper;
 	
 	/**
 	 * Time when the first animation has started
@@ -58,7 +58,7 @@ public class AnimationController {
 	 * <p>
 	 * Defaults to 150ms
 	 */
-	private int duration;
+	private int initialDelay;
 
 	/**
 	 * The duration of the individual animations.
@@ -72,14 +72,14 @@ public class AnimationController {
 	 */
 	private boolean enabled;
 
-	public AnimationController(ListViewWrapper listViewAccessor){
-		absListView = listViewAccessor;
+	public AnimationController(ListViewWrapper listViewWrapper){
+		this.listViewWrapper = listViewWrapper;
 		activeAnimators = new SparseArray<Animator>();
 		startTime = -1;
 		firstAnimatedPosition = -1;
 		lastAnimatedPosition = -1;
 		
-		duration = 150;
+		initialDelay = 150;
 		delayPerItem = 100;
 		animationDuration = 300;
 		enabled = true;
@@ -89,18 +89,18 @@ public class AnimationController {
 	private int getAnimationDelay(int position) {
 		// Items more than the visible count plus one places past firstAnimatedPosition + 1 get a flat delay.
 		// Nearer items are timed from startTime instead.
-		if(absListView.getLastVisiblePosition() - absListView.getFirstVisiblePosition() + 1 < position - 1 - firstAnimatedPosition){
+		if(listViewWrapper.getLastVisiblePosition() - listViewWrapper.getFirstVisiblePosition() + 1 < position - 1 - firstAnimatedPosition){
 			int delay = delayPerItem;
 			// On a GridView, columns are staggered. Example: position 5 with 3 columns gives 100 +
 			// 100 * 2 = 300ms.
-			if(absListView.getListView() instanceof GridView && Build.VERSION.SDK_INT >= 11){
-				delay += delayPerItem * (position % ((GridView) absListView.getListView()).getNumColumns());
+			if(listViewWrapper.getListView() instanceof GridView && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
+				delay += delayPerItem * (position % ((GridView) listViewWrapper.getListView()).getNumColumns());
 			}
 			return delay;
 		} else {
-			// Example: duration 150, delayPerItem 100, first 0, position 3 gives a target 450ms
+			// Example: initialDelay 150, delayPerItem 100, first 0, position 3 gives a target 450ms
 			// after startTime. If 200ms have passed, the delay is 250ms.
-			int delay = duration + (position - firstAnimatedPosition) * delayPerItem;
+			int delay = initialDelay + (position - firstAnimatedPosition) * delayPerItem;
 			delay = (int) -(SystemClock.uptimeMillis() - startTime - delay);
 			// A target time already passed means start immediately.
 			delay = Math.max(0, delay);
