@@ -10,12 +10,12 @@ import com.adobe.creativesdk.foundation.network.AdobeNetworkException;
  */
 class RequestCallback implements ResponseHandler {
 
-    final ServiceClient outer;
+    final ServiceClient client;
     final RequestHandle request;
     final ServiceClient.Callback callback;
 
-    RequestCallback(ServiceClient outer, RequestHandle request, ServiceClient.Callback callback) {
-        this.outer = outer;
+    RequestCallback(ServiceClient client, RequestHandle request, ServiceClient.Callback callback) {
+        this.client = client;
         this.request = request;
         this.callback = callback;
     }

@@ -10,11 +10,11 @@ import org.json.JSONObject;
  */
 class ResponseCallbackAdapter implements ServiceClient.Callback {
 
-    final ServiceClient outer;
+    final ServiceClient client;
     final ServiceClient.Callback callback;
 
-    ResponseCallbackAdapter(ServiceClient outer, ServiceClient.Callback callback) {
-        this.outer = outer;
+    ResponseCallbackAdapter(ServiceClient client, ServiceClient.Callback callback) {
+        this.client = client;
         this.callback = callback;
     }
 

@@ -2,6 +2,8 @@ package com.adobe.creativesdk.foundation.internal.session;
 
 import com.adobe.creativesdk.foundation.internal.net.NetworkRequest;
 import com.adobe.creativesdk.foundation.internal.notification.AdobeInternalNotificationID;
+import com.adobe.creativesdk.foundation.internal.notification.Notification;
+import com.adobe.creativesdk.foundation.internal.notification.NotificationCenter;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -36,7 +38,7 @@ class RetryTask extends TimerTask  {
                 request.retry();
                 retried = true;
             } else {// already retried, report the service as disconnected
-                com.adobe.creativesdk.foundation.internal.notification.NotificationCenter.getDefault().postNotification(new com.adobe.creativesdk.foundation.internal.notification.Notification(AdobeInternalNotificationID.AdobeStorageServiceDisconnectedNotification, null));
+                NotificationCenter.getDefault().postNotification(new Notification(AdobeInternalNotificationID.AdobeStorageServiceDisconnectedNotification, null));
                 this.cancel();
                 timer.cancel();
             }

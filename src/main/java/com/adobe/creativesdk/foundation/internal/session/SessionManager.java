@@ -1,10 +1,15 @@
 package com.adobe.creativesdk.foundation.internal.session;
 
+import com.adobe.creativesdk.foundation.core.auth.AuthSession;
+import com.adobe.creativesdk.foundation.internal.auth.AuthManager;
 import com.adobe.creativesdk.foundation.internal.net.AdobeNetworkReachability;
 import com.adobe.creativesdk.foundation.internal.net.NetworkRequest;
 import com.adobe.creativesdk.foundation.internal.net.AuthRetryHandler;
 import com.adobe.creativesdk.foundation.internal.notification.AdobeInternalNotificationID;
+import com.adobe.creativesdk.foundation.internal.notification.Notification;
+import com.adobe.creativesdk.foundation.internal.notification.NotificationCenter;
 import com.adobe.creativesdk.foundation.internal.utils.logging.Level;
+import com.adobe.creativesdk.foundation.internal.utils.logging.Logger;
 
 import java.util.Map;
 import java.util.Observable;
@@ -21,9 +26,9 @@ public class SessionManager implements AuthRetryHandler {
     private boolean ready;
     protected SessionManager() {
         AuthObserver authObserver = new AuthObserver();
-        com.adobe.creativesdk.foundation.internal.notification.NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeAuthLoginNotification, authObserver);
-        com.adobe.creativesdk.foundation.internal.notification.NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeAuthLogoutNotification, authObserver);
-        com.adobe.creativesdk.foundation.internal.notification.NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeNetworkStatusChangeNotification, authObserver);
+        NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeAuthLoginNotification, authObserver);
+        NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeAuthLogoutNotification, authObserver);
+        NotificationCenter.getDefault().addObserver(AdobeInternalNotificationID.AdobeNetworkStatusChangeNotification, authObserver);
         // Starts from the current reachability so the flag is right before any status notification
         // arrives.
         reachable = AdobeNetworkReachability.getSharedInstance().isOnline();
@@ -55,14 +60,14 @@ public class SessionManager implements AuthRetryHandler {
         // Each request gets one re-authentication; a request already retried gets no token and is
         // not retried.
         if (!request.hasRetried()) {// request has not been retried before; try re-authentication
-            retry = com.adobe.creativesdk.foundation.core.auth.AuthSession.getSharedInstance().reauthenticate();
+            retry = AuthSession.getSharedInstance().reauthenticate();
             // The token is copied onto the request even when reauthenticate returns false.
-            request.setAuthorizationToken(com.adobe.creativesdk.foundation.internal.auth.AuthManager.getSharedInstance().getAccessToken());
+            request.setAuthorizationToken(AuthManager.getSharedInstance().getAccessToken());
         } else {
             // too many authentication attempts
-            com.adobe.creativesdk.foundation.internal.utils.logging.Logger.log(Level.ERROR, "AdobeUserProfileModel", "Too many authentication failures have occurred within the last 5 minutes.");
+            Logger.log(Level.ERROR, "AdobeUserProfileModel", "Too many authentication failures have occurred within the last 5 minutes.");
             retry = false;
-            request.setAuthorizationToken((String) null);
+            request.setAuthorizationToken(null);
         }
 
         // Authentication is marked no longer pending only when the retry will go ahead.
@@ -96,7 +101,7 @@ public class SessionManager implements AuthRetryHandler {
         @Override
         public void update(Observable observable, Object data) {
 
-            com.adobe.creativesdk.foundation.internal.notification.Notification notification = (com.adobe.creativesdk.foundation.internal.notification.Notification) data;
+            Notification notification = (Notification) data;
 
             // A logout drops the listener; a later reachable status then reconnects nothing.
             if (notification.getId() == AdobeInternalNotificationID.AdobeAuthLogoutNotification) {

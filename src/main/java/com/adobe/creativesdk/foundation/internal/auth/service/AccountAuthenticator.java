@@ -25,16 +25,16 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
     public Bundle addAccount(final AccountAuthenticatorResponse response, final String accountType, final String authTokenType, final String[] requiredFeatures, final Bundle options) {
         // The account is not created here. The returned KEY_INTENT makes Account Manager launch
         // this activity with the type and the adding flag.
-        final Intent i = new Intent(context, AccountAuthenticatorActivity.class);
-        i.putExtra("ACCOUNT_TYPE", accountType);
-        i.putExtra("AUTH_TYPE", authTokenType);
-        i.putExtra("IS_ADDING_ACCOUNT", true);
+        final Intent intent = new Intent(context, AccountAuthenticatorActivity.class);
+        intent.putExtra("ACCOUNT_TYPE", accountType);
+        intent.putExtra("AUTH_TYPE", authTokenType);
+        intent.putExtra("IS_ADDING_ACCOUNT", true);
         // Passing the response lets the launched activity report the final result back to Account
         // Manager.
-        i.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
+        intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
 
         final Bundle result = new Bundle();
-        result.putParcelable(AccountManager.KEY_INTENT, i);
+        result.putParcelable(AccountManager.KEY_INTENT, intent);
 
         return result;
     }
