@@ -75,14 +75,12 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	 * none does or there are no lines.
 	 */
 	private int hitTestHorizontal(Point point) {
-		final float gridColumns = CollageState.gridSize;
-		
 		int touchIndex = -1;
 		if (null != horizontalLines) {
 			// The band half-width is gridSize times at least 0.02, so a zero border thickness
 			// still leaves a band that can be touched.
 			final float borderRatio = Math.max(CollageState.borderRatio, 0.02f);
-			final float margin = gridColumns * borderRatio;
+			final float margin = CollageState.gridSize * borderRatio;
 			for (int i = 0; i < horizontalLines.size(); ++i) {
 				CollageCell cell = horizontalLines.get(i);
 				// Ratios scale by gridHeight for y and gridWidth for x, the height and width
@@ -119,12 +117,10 @@ public class CollageGridView extends RelativeLayout implements View.OnTouchListe
 	}
 	
 	private int hitTestVertical(Point point) {
-		final float gridColumns = CollageState.gridSize;
-		
 		int touchIndex = -1;
 		if (null != this.verticalLines) {
 			final float borderRatio = Math.max(CollageState.borderRatio, 0.02f);
-			final float margin = gridColumns * borderRatio;
+			final float margin = CollageState.gridSize * borderRatio;
 			for (int i = 0; i < this.verticalLines.size(); ++i) {
 				CollageCell cell = verticalLines.get(i);
 				int left = (int) (cell.ratio * CollageState.gridWidth - margin);

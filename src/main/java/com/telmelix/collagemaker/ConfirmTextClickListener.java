@@ -21,7 +21,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
             // Moves the sticker from the editor preview into the collage grid and makes it active.
             owner.stickerContainer.removeView(owner.stickerView);
             CollageState.stickerLayer.addView(owner.stickerView);
-            owner.stickerView.setIsResponse(true);
+            owner.stickerView.setTouchable(true);
             owner.stickerView.setActive(true);
         }
         owner.setEditing(false);

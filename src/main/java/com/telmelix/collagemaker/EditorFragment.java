@@ -158,7 +158,7 @@ public class EditorFragment extends Fragment {
         } else {
             stickerView = new StickerView(getActivity(), -1, "");
         }
-        stickerView.setIsResponse(false);
+        stickerView.setTouchable(false);
         stickerContainer.addView(stickerView);
         textInput.addTextChangedListener(new TextInputWatcher(this));
 

@@ -11,7 +11,6 @@ class GridGestureListener extends GestureDetector.SimpleOnGestureListener {
 	final CollageGridView grid;
 
     GridGestureListener(CollageGridView grid) {
-    	super();
         this.grid = grid;
     }
 	

@@ -75,7 +75,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         textBackground = -1;
         this.stickerIndex = -1;
         this.groupIndex = -1;
-        textColor = -1;
+        textColor = Color.WHITE;
         typeface = Typeface.create("System", Typeface.BOLD);
         rotateHandle = BitmapFactory.decodeResource(getResources(), R.drawable.ic_rotate);
         deleteHandle = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_special);
@@ -142,7 +142,7 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
         this.textBackground = -1;
         stickerIndex = -1;
         groupIndex = -1;
-        textColor = -1;
+        textColor = Color.WHITE;
         typeface = Typeface.create("System", Typeface.BOLD);
         rotateHandle = BitmapFactory.decodeResource(getResources(), R.drawable.ic_rotate);
         deleteHandle = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_special);
@@ -390,8 +390,8 @@ public class StickerView extends RelativeLayout implements View.OnTouchListener 
     /**
      * Turning touch off also deactivates the sticker, hiding its frame and handles.
      */
-    public void setIsResponse(boolean isResponse) {
-        this.touchable = isResponse;
+    public void setTouchable(boolean touchable) {
+        this.touchable = touchable;
         if (this.touchable) {
             setActive(true);
         } else {
