@@ -2,7 +2,7 @@ package com.telmelix.collagemaker;
 
 import android.content.DialogInterface;
 
-class AdPromptClickListener implements android.content.DialogInterface.OnClickListener {
+class AdPromptClickListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 

@@ -249,7 +249,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
     try {
       interstitialAd = new InterstitialAd(this);
       interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-      interstitialAd.setAdListener(new ShareAdListener2(this));
+      interstitialAd.setAdListener(new ShareInterstitialListener(this));
       AdRequest interstitialRequest = new AdRequest.Builder().build();
       interstitialAd.loadAd(interstitialRequest);
     } catch (Exception e) {
@@ -469,7 +469,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
              .setDefaultButton(1)
              .setPositiveButton(R.string.common_lang_later, null)
              .setNegativeButton(R.string.common_lang_never, new AdPromptClickListener(this))
-             .setNeutralButton(R.string.common_lang_rate, new RateClickListener2(this))
+             .setNeutralButton(R.string.common_lang_rate, new RateClickListener(this))
              .create();
   }
 
@@ -487,7 +487,7 @@ public class MainActivity extends FragmentActivity implements AppWallDialog.Dism
              .setMessage(R.string.discard_collage_msg)
              .setDefaultButton(0)
              .setPositiveButton(R.string.common_lang_cancel, null)
-             .setNegativeButton(R.string.common_lang_ok, new ResetClickListener2(this))
+             .setNegativeButton(R.string.common_lang_ok, new DiscardAllClickListener(this))
              .create();
   }
 

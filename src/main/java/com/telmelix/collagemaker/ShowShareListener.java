@@ -26,7 +26,7 @@ class ShowShareListener implements View.OnClickListener {
         }
         activity.insertImageToGallery(activity.savedImagePath);
         if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
-            // ShareAdListener2 opens the share screen when the ad closes.
+            // ShareInterstitialListener opens the share screen when the ad closes.
             activity.interstitialAd.show();
         } else {
             Intent share = new Intent(activity, ShareActivity.class);

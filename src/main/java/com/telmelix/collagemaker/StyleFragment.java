@@ -143,7 +143,7 @@ public class StyleFragment extends Fragment {
         // Back button
         backButton = (ImageButton) rootView
                 .findViewById(R.id.btn_style_fragment_back);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new StyleBackClickListener(this));
 
         saveButton = (ImageButton) rootView.findViewById(R.id.btn_style_save);
         saveButton.setOnClickListener(new SaveClickListener(this));

@@ -7,7 +7,7 @@ import android.view.View;
  * Calls the caller's negative listener, if any, with BUTTON_NEGATIVE, then always dismisses the
  * dialog afterward.
  */
-class NegativeClickListener implements android.view.View.OnClickListener {
+class NegativeClickListener implements View.OnClickListener {
 
 	final ThemedDialog.Builder builder;
 	final ThemedDialog dialog;

@@ -7,7 +7,7 @@ import android.view.View;
  * Calls the caller's neutral listener, if any, with BUTTON_NEUTRAL, then always dismisses the
  * dialog afterward.
  */
-class NeutralClickListener implements android.view.View.OnClickListener {
+class NeutralClickListener implements View.OnClickListener {
 
 	final ThemedDialog.Builder builder;
 	final ThemedDialog dialog;

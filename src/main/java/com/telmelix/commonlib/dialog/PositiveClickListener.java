@@ -7,7 +7,7 @@ import android.view.View;
  * Calls the caller's positive listener, if any, then always dismisses the dialog, even if the
  * listener throws nothing and does nothing.
  */
-class PositiveClickListener implements android.view.View.OnClickListener {
+class PositiveClickListener implements View.OnClickListener {
 
 	final ThemedDialog.Builder builder;
 	final ThemedDialog dialog;

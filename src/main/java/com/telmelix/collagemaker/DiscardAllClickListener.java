@@ -3,10 +3,10 @@ package com.telmelix.collagemaker;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
-class ResetClickListener2 implements android.content.DialogInterface.OnClickListener {
+class DiscardAllClickListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 
-	ResetClickListener2(MainActivity activity) {
+	DiscardAllClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

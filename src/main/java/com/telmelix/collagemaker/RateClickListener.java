@@ -8,10 +8,10 @@ import android.net.Uri;
  * The rate dialog's Rate button: opens this package's store page and stops the rate prompt. The
  * dialog dismisses itself after the click.
  */
-class RateClickListener2 implements DialogInterface.OnClickListener {
+class RateClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    RateClickListener2(MainActivity activity) {
+    RateClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.AdListener;
  * When the interstitial closes, the share screen opens with the saved image path. A rate prompt is
  * then flagged as pending.
  */
-class ShareAdListener2 extends AdListener {
+class ShareInterstitialListener extends AdListener {
 	final MainActivity activity;
 	
-	ShareAdListener2(MainActivity activity){
+	ShareInterstitialListener(MainActivity activity){
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.telmelix.collagemaker;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class StyleBackClickListener implements View.OnClickListener {
     final StyleFragment owner;
 
-    BackClickListener2(StyleFragment owner) {
+    StyleBackClickListener(StyleFragment owner) {
         this.owner = owner;
     }
 
