@@ -147,14 +147,14 @@ public class EditorFragment extends Fragment {
         thirdPanel = (LinearLayout) rootView.findViewById(R.id.editor_third_panel);
 
         // A double-tapped sticker is copied into the preview; confirming replaces it.
-        StickerView cell = CollageState.activeSticker;
-        if (cell != null) {
-            stickerView = new StickerView(getActivity(), cell.getTextBackground(), cell.getText());
-            stickerView.setFont(cell.getFontIndex());
-            stickerView.setTextColor(cell.getTextColor());
-            stickerView.setTextAlpha(cell.getTextAlpha());
-            stickerView.setAlpha(cell.getAlpha());
-            textInput.setText(cell.getText());
+        StickerView editedSticker = CollageState.activeSticker;
+        if (editedSticker != null) {
+            stickerView = new StickerView(getActivity(), editedSticker.getTextBackground(), editedSticker.getText());
+            stickerView.setFont(editedSticker.getFontIndex());
+            stickerView.setTextColor(editedSticker.getTextColor());
+            stickerView.setTextAlpha(editedSticker.getTextAlpha());
+            stickerView.setAlpha(editedSticker.getAlpha());
+            textInput.setText(editedSticker.getText());
         } else {
             stickerView = new StickerView(getActivity(), -1, "");
         }
